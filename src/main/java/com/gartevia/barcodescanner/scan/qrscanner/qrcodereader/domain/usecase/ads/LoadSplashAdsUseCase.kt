@@ -1,0 +1,16 @@
+package com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.domain.usecase.ads
+
+import com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.core.ads.AdsManager
+
+import javax.inject.Inject
+
+class LoadSplashAdsUseCase @Inject constructor(
+    private val adsManager: AdsManager
+) {
+    /**
+     * Only forwards to AdsManager; GetSplashAdsUseCase reads back whatever it has loaded.
+     */
+    fun loadAds() {
+        adsManager.loadSplashAds()
+    }
+}

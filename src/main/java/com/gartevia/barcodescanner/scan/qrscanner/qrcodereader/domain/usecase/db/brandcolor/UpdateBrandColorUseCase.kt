@@ -1,0 +1,14 @@
+package com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.domain.usecase.db.brandcolor
+
+import com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.core.data.db.BrandColorRepository
+import com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.core.data.vo.BrandColor
+import javax.inject.Inject
+
+class UpdateBrandColorUseCase @Inject constructor(private val repository: BrandColorRepository) {
+
+    /**
+     * voiceList is passed whole to updateAll in a single call; this call does not suspend.
+     */
+    operator fun invoke(voiceList: List<BrandColor>) = repository.updateAll(voiceList)
+
+}

@@ -1,0 +1,28 @@
+package com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.presentation.beauty
+
+import android.content.Context
+import androidx.compose.ui.graphics.Color
+import com.github.alexzhirkevich.customqrgenerator.vector.style.QrVectorColor
+
+class BeautyGradientApply(
+    private val viewModel: BeautyViewModel,
+    private val context: Context,
+) : (QrVectorColor) -> Unit {
+    /**
+     * Only linear gradients are accepted; any other QrVectorColor throws ClassCastException here.
+     */
+    override fun invoke(color: QrVectorColor) {
+        val temp = viewModel.templateVO
+        color as QrVectorColor.LinearGradient
+        // gradientColors mirrors each stop's packed color as a Compose Color, so it stays in step
+        // with designGradientColor.
+        viewModel.updateTemplate(
+            context,
+            temp.copy(
+                designGradientColor = color,
+                gradientColors = color.colors.map { Color(it.second.toInt()) },
+                gradientOrientation = color.orientation,
+            )
+        )
+    }
+}

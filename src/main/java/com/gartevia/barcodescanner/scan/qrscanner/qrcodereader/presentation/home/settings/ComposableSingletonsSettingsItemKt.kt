@@ -1,0 +1,11 @@
+package com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.presentation.home.settings
+
+import androidx.compose.runtime.Composable
+
+/**
+ * One shared instance, so every slot given this lambda reuses the same value.
+ */
+object ComposableSingletonsSettingsItemKt {
+  // Empty composable content
+  internal val lambda_1: @Composable () -> Unit = {}
+}
