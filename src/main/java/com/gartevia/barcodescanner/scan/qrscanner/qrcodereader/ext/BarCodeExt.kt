@@ -16,27 +16,27 @@ import com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.core.data.vo.conv
 import com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.core.data.vo.converter.QRWifi
 
 /**
- * Builds the record for one scan. createdAt is the wall-clock time of this call, not of the
- * capture. The category is taken from displayValue, while content keeps rawValue with null mapped
+ * Builds the record for one scan. creationDate is the wall-clock time of this call, not of the
+ * capture. The category is taken from displayValue, while rawValue keeps rawValue with null mapped
  * to an empty string.
  */
 fun Barcode.toScannedQRCode(context: Context): ScannedQRCode {
     return ScannedQRCode(
-        contentName = getType(valueType, displayValue.orEmpty()),
-        content = this.rawValue.orEmpty(),
-        createdAt = System.currentTimeMillis(),
-        rawDescription = getBrief(this),
-        detailData = Gson().toJson(getDetail(context, this)),
-        formatBarcode = format,
-        qrCalendarEvent = calendarEvent?.toQRCalendarEvent(),
-        qrContactInfo = contactInfo?.toQRContactInfo(),
-        qrEmail = email?.toQREmail(),
-        qrGeoPoint = geoPoint?.toQRGeoPoint(),
-        qrPhone = phone?.toQRPhone(),
-        qrSms = sms?.toQRSms(),
-        qrUrlBookmark = url?.toQRUrlBookmark(),
-        qrWifi = wifi?.toQRWifi(),
-        rawValue = this.displayValue
+        type = getType(valueType, displayValue.orEmpty()),
+        rawValue = this.rawValue.orEmpty(),
+        creationDate = System.currentTimeMillis(),
+        brief = getBrief(this),
+        detailJson = Gson().toJson(getDetail(context, this)),
+        format = format,
+        calendarEvent = calendarEvent?.toQRCalendarEvent(),
+        contactInfo = contactInfo?.toQRContactInfo(),
+        email = email?.toQREmail(),
+        geoPoint = geoPoint?.toQRGeoPoint(),
+        phone = phone?.toQRPhone(),
+        sms = sms?.toQRSms(),
+        url = url?.toQRUrlBookmark(),
+        wifi = wifi?.toQRWifi(),
+        displayText = this.displayValue
     )
 }
 
@@ -109,7 +109,7 @@ fun Barcode.ContactInfo.toQRContactInfo(): QRContactInfo {
         name = this.name?.formattedName.orEmpty(),
         organization = this.organization.orEmpty(),
         title = this.title.orEmpty(),
-        phoneNumber = this.phones.firstOrNull()?.number.orEmpty(),
+        phone = this.phones.firstOrNull()?.number.orEmpty(),
         email = this.emails.firstOrNull()?.address.orEmpty(),
         url = this.urls.firstOrNull().orEmpty(),
         address = this.addresses.firstOrNull()?.addressLines?.firstOrNull().orEmpty()
@@ -127,7 +127,7 @@ private fun getDetail(context: Context, barcode: Barcode): List<KeyValueItem> {
         Barcode.TYPE_URL -> {
             listOf(
                 KeyValueItem(
-                    key = context.getString(R.string.result_url_name),
+                    title = context.getString(R.string.result_url_name),
                     value = barcode.url?.url ?: unknown
                 )
             )
@@ -136,7 +136,7 @@ private fun getDetail(context: Context, barcode: Barcode): List<KeyValueItem> {
         Barcode.TYPE_TEXT -> {
             listOf(
                 KeyValueItem(
-                    key = context.getString(R.string.result_text_name),
+                    title = context.getString(R.string.result_text_name),
                     value = barcode.displayValue ?: unknown
                 )
             )
@@ -148,15 +148,15 @@ private fun getDetail(context: Context, barcode: Barcode): List<KeyValueItem> {
             val email = barcode.email
             listOf(
                 KeyValueItem(
-                    key = context.getString(R.string.result_email_address),
+                    title = context.getString(R.string.result_email_address),
                     value = email?.address ?: unknown
                 ),
                 KeyValueItem(
-                    key = context.getString(R.string.result_email_subject),
+                    title = context.getString(R.string.result_email_subject),
                     value = email?.subject?.takeIf { it.isNotEmpty() } ?: unknown
                 ),
                 KeyValueItem(
-                    key = context.getString(R.string.result_email_content),
+                    title = context.getString(R.string.result_email_content),
                     value = email?.body?.takeIf { it.isNotEmpty() } ?: unknown
                 )
             )
@@ -318,7 +318,7 @@ private fun getDetail(context: Context, barcode: Barcode): List<KeyValueItem> {
         Barcode.TYPE_PRODUCT -> {
             listOf(
                 KeyValueItem(
-                    key = context.getString(R.string.result_barcode),
+                    title = context.getString(R.string.result_barcode),
                     value = barcode.displayValue ?: unknown
                 )
             )
@@ -327,7 +327,7 @@ private fun getDetail(context: Context, barcode: Barcode): List<KeyValueItem> {
         Barcode.TYPE_ISBN -> {
             listOf(
                 KeyValueItem(
-                    key = context.getString(R.string.result_barcode),
+                    title = context.getString(R.string.result_barcode),
                     value = barcode.displayValue ?: unknown
                 )
             )
@@ -406,7 +406,7 @@ private fun getDetail(context: Context, barcode: Barcode): List<KeyValueItem> {
 
         else -> listOf(
             KeyValueItem(
-                key = context.getString(R.string.result_text_name),
+                title = context.getString(R.string.result_text_name),
                 value = barcode.displayValue ?: unknown
             )
         )

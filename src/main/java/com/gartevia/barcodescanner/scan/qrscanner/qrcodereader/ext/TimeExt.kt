@@ -5,12 +5,14 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 /**
- * Locale.US keeps ASCII digits on any device, and the fields use the default time zone.
+ * Locale.US keeps ASCII digits on any device; the fields are in UTC, as the trailing Z says.
  */
 fun Long.toISO8601(): String {
-    return SimpleDateFormat("yyyyMMdd'T'HHmmss'Z'", Locale.US).format(Date(this))
+    return SimpleDateFormat("yyyyMMdd'T'HHmmss'Z'", Locale.US)
+        .apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date(this))
 }
 
 fun Long.toReadableDate(): String {
@@ -75,6 +77,7 @@ fun Barcode.CalendarDateTime.toReadableDate(): String {
 fun Barcode.CalendarDateTime.toTimestamp(): Long {
     val calendar = Calendar.getInstance()
     // Seconds and milliseconds are not reset, so they keep the values of the current time.
-    calendar.set(this.year, this.month, this.day, this.hours, this.minutes)
+    // month is 1-based here and 0-based in Calendar.
+    calendar.set(this.year, this.month - 1, this.day, this.hours, this.minutes)
     return calendar.timeInMillis
 }

@@ -51,7 +51,7 @@ class AdsManager @Inject constructor(
         // Splash ads are offered at most once a minute and never to pro users
         val timeFromLastShow = System.currentTimeMillis() - lastSplashShowTime
         // The show time starts at 0, so the first call passes the gap check.
-        return if (!localConfig.billingStatus.isPro && timeFromLastShow >= 60000) {
+        return if (!localConfig.billingStatus.isPro() && timeFromLastShow >= 60000) {
             splashAds
         } else {
             null
@@ -62,7 +62,7 @@ class AdsManager @Inject constructor(
      * Any level other than mid or high uses the low unit and does not step down further.
      */
     fun loadSplashAds(level: Int = HIGH_LEVEL) {
-        if (localConfig.billingStatus.isPro) {
+        if (localConfig.billingStatus.isPro()) {
             return
         }
 
@@ -112,7 +112,7 @@ class AdsManager @Inject constructor(
      * Follows the same high, mid, low fallback as loadSplashAds, using the finish unit ids.
      */
     fun loadFinishAds(level: Int = HIGH_LEVEL) {
-        if (localConfig.billingStatus.isPro) {
+        if (localConfig.billingStatus.isPro()) {
             return
         }
 

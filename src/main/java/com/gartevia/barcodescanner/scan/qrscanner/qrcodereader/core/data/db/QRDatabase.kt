@@ -24,9 +24,10 @@ import com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.core.data.vo.Scan
 abstract class QRDatabase : RoomDatabase() {
     abstract fun scannedQRCodeDao(): ScannedQRCodeDao
 
-    abstract fun beautyQRCodeDao(): BeautyQRCodeDao
+    // The checked-in DAO implementations serve these two, so Room generates none for them.
+    open fun beautyQRCodeDao(): BeautyQRCodeDao = BeautyQRCodeDao_Impl(this)
 
-    abstract fun brandColorDao(): BrandColorDao
+    open fun brandColorDao(): BrandColorDao = BrandColorDao_Impl(this)
 
     companion object {
         private const val APP_DATA_BASE_NAME = "QRCode.db"

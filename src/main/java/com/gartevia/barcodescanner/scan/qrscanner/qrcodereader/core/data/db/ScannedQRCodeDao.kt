@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.Flow
 @Dao
 interface ScannedQRCodeDao {
     @Transaction
-    @Query("SELECT * FROM ScannedQRCode ORDER BY date DESC")
+    @Query("SELECT * FROM ScannedQRCode ORDER BY creationDate DESC")
     fun getAll(): Flow<List<ScannedQRCode>>
 
     /**

@@ -6,7 +6,7 @@ import androidx.room.PrimaryKey
 /**
  * Room assigns the id on insert when it is 0; brief and detailJson default empty.
  */
-@Entity
+@Entity(tableName = "beauty_qr_code")
 data class BeautyQRCode(
     @PrimaryKey(autoGenerate = true)
     val id: Int = 0,

@@ -1,5 +1,7 @@
 package com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.core.data.vo
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.core.data.vo.converter.QRCalendarEvent
 import com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.core.data.vo.converter.QRContactInfo
 import com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.core.data.vo.converter.QREmail
@@ -14,7 +16,9 @@ import com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.core.data.vo.conv
  * different id or creationDate are not equal. Every typed payload defaults to null, so a record
  * may carry none.
  */
+@Entity
 data class ScannedQRCode (
+        @PrimaryKey(autoGenerate = true)
         val id: Int = 0,
         val type: String,
         val rawValue: String,

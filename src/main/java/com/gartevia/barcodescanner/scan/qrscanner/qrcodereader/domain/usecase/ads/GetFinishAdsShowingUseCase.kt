@@ -11,6 +11,6 @@ class GetFinishAdsShowingUseCase @Inject constructor(
     private val adsManager: AdsManager
 ) {
     fun getFinishAdsShowing(): Boolean {
-        return adsManager.isFinishAdsShowing
+        return adsManager.isFinishAdsShowing()
     }
 }

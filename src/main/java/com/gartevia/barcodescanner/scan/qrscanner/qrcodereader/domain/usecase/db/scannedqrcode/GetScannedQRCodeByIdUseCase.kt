@@ -7,9 +7,8 @@ import javax.inject.Inject
 class GetScannedQRCodeByIdUseCase @Inject constructor(private val scannedQRCodeRepository: ScannedQRCodeRepository) {
 
     /**
-     * The return type is non-null, so a missing id never comes back as null; call it from a
-     * coroutine.
+     * Returns null when no row has this id; call it from a coroutine.
      */
-    suspend operator fun invoke(id: Int): ScannedQRCode = scannedQRCodeRepository.getByIdSuspend(id)
+    suspend operator fun invoke(id: Int): ScannedQRCode? = scannedQRCodeRepository.getByIdSuspend(id)
 
 }

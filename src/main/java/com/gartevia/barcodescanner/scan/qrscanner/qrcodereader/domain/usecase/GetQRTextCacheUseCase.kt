@@ -1,0 +1,11 @@
+package com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.domain.usecase
+
+import com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.core.cache.QRTextCacheManager
+import com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.core.data.vo.EditQRData
+import javax.inject.Inject
+
+class GetQRTextCacheUseCase @Inject constructor(
+    private val qrTextCacheManager: QRTextCacheManager
+) {
+    operator fun invoke(md5: String): EditQRData? = qrTextCacheManager.get(md5)
+}
