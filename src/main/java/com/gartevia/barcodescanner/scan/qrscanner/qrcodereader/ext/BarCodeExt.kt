@@ -463,7 +463,7 @@ private fun getBrief(barcode: Barcode): String {
 
 // Maps a barcode value type to a content category; URLs and texts are further split by known apps.
 private fun getType(type: Int, displayValue: String): String {
-    // The returned names are stored as contentName, so renaming one changes the category recorded
+    // The returned names are stored as type, so renaming one changes the category recorded
     // for new scans.
     return when (type) {
         Barcode.TYPE_URL -> {

@@ -2,7 +2,7 @@ package com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.ext
 
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
@@ -50,5 +50,5 @@ fun Modifier.noRippleClickable(onClick: () -> Unit): Modifier = composed {
 }
 
 fun Modifier.rippleClickable(onClick: () -> Unit): Modifier = composed {
-    clickable(indication = rememberRipple(), interactionSource = remember { MutableInteractionSource() }, onClick = onClick)
+    clickable(indication = ripple(), interactionSource = remember { MutableInteractionSource() }, onClick = onClick)
 }

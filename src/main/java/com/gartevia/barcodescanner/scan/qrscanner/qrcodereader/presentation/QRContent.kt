@@ -13,6 +13,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
 import androidx.navigation.NavType
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
@@ -20,8 +22,13 @@ import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navArgument
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.core.compable.ComposableLifecycle
+import com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.core.data.QRType
+import com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.presentation.beauty.BeautyScreen
+import com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.presentation.edit.EditScreen
+import com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.presentation.editresult.EditResultScreen
 import com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.presentation.home.HomeScreen
 import com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.presentation.purchase.PurchaseScreen
+import com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.presentation.scanresult.ScanResultScreen
 
 @Composable
 fun QRContent() {
@@ -31,7 +38,7 @@ fun QRContent() {
     // Cast throws ClassCastException unless this is composed directly inside an Activity context;
     // both ad calls below need that Activity.
     val activity = LocalContext.current as Activity
-    rememberSystemUiController().setStatusBarVisible(true)
+    rememberSystemUiController().isStatusBarVisible = true
     // The second argument asks for dark status-bar icons over the transparent bar.
     rememberSystemUiController().setStatusBarColor(Color.Transparent, true)
     // Keyed on Unit, so init runs once when this enters composition, not on every recomposition.
@@ -45,7 +52,7 @@ fun QRContent() {
         } else if (e == Lifecycle.Event.ON_START) {
             // Nothing is shown when no splash ad has loaded yet; the show time is recorded only
             // after an ad is actually shown.
-            vm.splashAd?.let {
+            vm.getSplashAd()?.let {
                 it.show(activity)
                 vm.updateSplashShowTime()
             }
@@ -79,27 +86,27 @@ fun QRContent() {
                         type = NavType.LongType
                     })
                 ) {
-                    resultContent(nav)
+                    resultContent(nav, it)
                 }
 
                 composable(
                     "generate?type={type}",
                     arguments = listOf(navArgument(name = "type") {
-                        type = NavType.IntType
-                        // Navigating to a bare "generate" route yields -1 for type.
-                        defaultValue = -1
+                        type = NavType.StringType
+                        // Navigating to a bare "generate" route yields URL for type.
+                        defaultValue = QRType.URL.name
                     })
                 ) {
-                    generateContent(nav)
+                    generateContent(nav, it)
                 }
 
                 composable(
                     "beauty?id={id}",
                     arguments = listOf(navArgument(name = "id") {
-                        type = NavType.LongType
+                        type = NavType.StringType
                     })
                 ) {
-                    beautyContent(nav)
+                    beautyContent(nav, it)
                 }
 
                 composable(
@@ -108,7 +115,7 @@ fun QRContent() {
                         type = NavType.LongType
                     })
                 ) {
-                    editResultContent(nav)
+                    editResultContent(nav, it)
                 }
 
                 composable(
@@ -123,3 +130,19 @@ fun QRContent() {
     }
 
 }
+
+@Composable
+private fun resultContent(nav: NavHostController, entry: NavBackStackEntry) =
+    ScanResultScreen(nav, entry.arguments!!.getLong("id").toInt())
+
+@Composable
+private fun generateContent(nav: NavHostController, entry: NavBackStackEntry) =
+    EditScreen(nav, QRType.valueOf(entry.arguments!!.getString("type")!!))
+
+@Composable
+private fun beautyContent(nav: NavHostController, entry: NavBackStackEntry) =
+    BeautyScreen(nav, entry.arguments!!.getString("id")!!)
+
+@Composable
+private fun editResultContent(nav: NavHostController, entry: NavBackStackEntry) =
+    EditResultScreen(nav, entry.arguments!!.getLong("id").toInt())

@@ -21,6 +21,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.adapter
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import dagger.hilt.android.lifecycle.HiltViewModel
+import java.lang.ref.WeakReference
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -42,12 +43,20 @@ class QRViewModel @Inject constructor(
     private val updateShowRateUsStatusUseCase: UpdateShowRateUsStatusUseCase,
 ) : ViewModel() {
 
+    private var inited = false
+    // The latest Activity; the rate-us collector outlives a recreated one and must not hold it.
+    private var activityRef = WeakReference<Activity>(null)
+
     fun init(context: Activity) {
+        activityRef = WeakReference(context)
+        if (inited) return
+        inited = true
         initAppUseCase.init()
-        saveBrandColor(context)
-        monitorRateUsStatus(context)
+        saveBrandColor(context.applicationContext)
+        monitorRateUsStatus()
     }
 
+    @OptIn(ExperimentalStdlibApi::class)
     private fun saveBrandColor(context: Context) {
         // The asset read and the use-case calls run on IO, off the main thread.
         viewModelScope.launch(Dispatchers.IO) {
@@ -71,7 +80,7 @@ class QRViewModel @Inject constructor(
         }
     }
 
-    private fun monitorRateUsStatus(activity: Activity) {
+    private fun monitorRateUsStatus() {
         viewModelScope.launch(Dispatchers.IO) {
             getShowRateUsStatusUseCase()
                 .toFlow(inheritSchedulers = true)
@@ -85,7 +94,7 @@ class QRViewModel @Inject constructor(
                             // The review flow is started from the Activity, so it is switched onto
                             // the main thread.
                             withContext(Dispatchers.Main) {
-                                showGoogleRateUs(activity)
+                                activityRef.get()?.let { showGoogleRateUs(it) }
                             }
                             // Reset to false after the prompt so the status flow does not trigger
                             // it again.
@@ -128,7 +137,7 @@ class QRViewModel @Inject constructor(
 
         // These run as soon as the review request is made, before the listener fires, so they are
         // recorded even when the request fails.
-        localConfig.lastRateTime = System.currentTimeMillis()
-        localConfig.hadRating = true
+        localConfig.setLastRateTime(System.currentTimeMillis())
+        localConfig.setHadRating(true)
     }
 }

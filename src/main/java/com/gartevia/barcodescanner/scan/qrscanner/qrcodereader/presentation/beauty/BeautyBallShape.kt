@@ -8,13 +8,13 @@ class BeautyBallShape(
     private val context: Context,
 ) : (QrVectorBallShape) -> Unit {
     /**
-     * Replaces only ballShape and keeps the other template fields.
+     * Replaces only designEyeBallShape and keeps the other template fields.
      */
     override fun invoke(ball: QrVectorBallShape) {
         viewModel.updateTemplate(
             context,
             viewModel.templateVO.copy(
-                ballShape = ball
+                designEyeBallShape = ball
             )
         )
     }

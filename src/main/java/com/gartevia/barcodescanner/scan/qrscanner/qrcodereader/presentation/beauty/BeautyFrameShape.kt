@@ -8,13 +8,13 @@ class BeautyFrameShape(
     private val context: Context,
 ) : (QrVectorFrameShape) -> Unit {
     /**
-     * Replaces only frameShape and keeps the other template fields.
+     * Replaces only designEyeFrameShape and keeps the other template fields.
      */
     override fun invoke(frame: QrVectorFrameShape) {
         viewModel.updateTemplate(
             context,
             viewModel.templateVO.copy(
-                frameShape = frame
+                designEyeFrameShape = frame
             )
         )
     }

@@ -14,14 +14,14 @@ class BeautyGradientApply(
     override fun invoke(color: QrVectorColor) {
         val temp = viewModel.templateVO
         color as QrVectorColor.LinearGradient
-        // gradientColors mirrors each stop's packed color as a Compose Color, so it stays in step
+        // frameGradientColor mirrors each stop's packed color as a Compose Color, so it stays in step
         // with designGradientColor.
         viewModel.updateTemplate(
             context,
             temp.copy(
                 designGradientColor = color,
-                gradientColors = color.colors.map { Color(it.second.toInt()) },
-                gradientOrientation = color.orientation,
+                frameGradientColor = color.colors.map { Color(it.second.toInt()) },
+                frameGradientColorDirection = color.orientation,
             )
         )
     }

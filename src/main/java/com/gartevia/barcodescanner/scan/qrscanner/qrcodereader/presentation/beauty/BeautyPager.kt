@@ -95,8 +95,8 @@ fun BeautyPager(
         ) {
             BeautyPagerHeader(
                 modifier = Modifier.padding(horizontal = 24.dp),
-                index = selectedTabIndex,
-                onTabClick = {
+                selectedIndex = selectedTabIndex,
+                onSelected = {
                     coroutineScope.launch {
                         // animateScrollToPage suspends, so it needs the coroutine. The header
                         // index then follows through selectedTabIndex once currentPage changes.
@@ -114,39 +114,39 @@ fun BeautyPager(
                     0 -> {
                         TemplatePage(
                             modifier = Modifier.fillMaxSize(),
-                            templateVO = viewModel.templateVO,
-                            onPreviousStep = templatePageAction1(viewModel = viewModel, onGoPurchase = onGoPurchase, context = context),
-                            onNextStep = templatePageAction2(viewModel = viewModel)
+                            selectedTemplateVO = viewModel.templateVO,
+                            onSelect = templatePageAction1(viewModel = viewModel, onGoPurchase = onGoPurchase, context = context),
+                            onLabelChange = templatePageAction2(viewModel = viewModel)
                         )
                     }
                     1 -> {
                         ShapePage(
                             templateVO = viewModel.templateVO,
-                            onItemClick = shapePageAction1(viewModel = viewModel, context = context),
-                            onPreviousStep = shapePageAction2(viewModel = viewModel, context = context),
-                            onNextStep = shapePageAction3(viewModel = viewModel, context = context),
+                            onSelectEyeFrame = shapePageAction1(viewModel = viewModel, context = context),
+                            onSelectEyeBall = shapePageAction2(viewModel = viewModel, context = context),
+                            onSelectPixel = shapePageAction3(viewModel = viewModel, context = context),
                         )
                     }
                     2 -> {
                         ColorPage(
                             templateVO = viewModel.templateVO,
-                            onThemeClick = colorPageAction1(viewModel = viewModel, selectedColor = selectedColor, colorType = colorType, showColorDialog = showColorDialog),
-                            onDesignExterior = colorPageAction2(viewModel = viewModel,selectedColor = selectedColor, colorType = colorType, showColorDialog = showColorDialog),
-                            onDesignBackground = colorPageAction3(viewModel = viewModel,selectedColor = selectedColor, colorType = colorType, showColorDialog = showColorDialog),
-                            onDesignForeground = colorPageAction4(viewModel = viewModel,selectedColor = selectedColor, colorType = colorType, showColorDialog = showColorDialog),
-                            onDesignBackgroundCenter = colorPageAction5(viewModel = viewModel,selectedColor = selectedColor, colorType = colorType, showColorDialog = showColorDialog),
-                            onDesignMarker = colorPageAction6(viewModel = viewModel,selectedColor = selectedColor, colorType = colorType, showColorDialog = showColorDialog),
-                            onDesignBackgroundImage = colorPageAction7(viewModel = viewModel,selectedColor = selectedColor, colorType = colorType, showColorDialog = showColorDialog),
-                            onDesignBackgroundImageMask = colorPageAction8(viewModel = viewModel, context = context),
-                            onDesignBackgroundImageReset = colorPageAction9(viewModel = viewModel, context = context),
-                            onDesignTextColor = colorPageAction10(viewModel = viewModel,selectedColor = selectedColor, colorType = colorType, showColorDialog = showColorDialog),
-                            onDesignTextColorChanged = colorPageAction11(viewModel = viewModel,selectedColor = selectedColor, colorType = colorType, showColorDialog = showColorDialog),
+                            onSelectBackground = colorPageAction1(viewModel = viewModel, selectedColor = selectedColor, colorType = colorType, showColorDialog = showColorDialog),
+                            onSelectPixel = colorPageAction2(viewModel = viewModel,selectedColor = selectedColor, colorType = colorType, showColorDialog = showColorDialog),
+                            onSelectEyeFrame = colorPageAction3(viewModel = viewModel,selectedColor = selectedColor, colorType = colorType, showColorDialog = showColorDialog),
+                            onSelectEyeBall = colorPageAction4(viewModel = viewModel,selectedColor = selectedColor, colorType = colorType, showColorDialog = showColorDialog),
+                            onSelectGradientStart = colorPageAction5(viewModel = viewModel,selectedColor = selectedColor, colorType = colorType, showColorDialog = showColorDialog),
+                            onSelectGradientEnd = colorPageAction6(viewModel = viewModel,selectedColor = selectedColor, colorType = colorType, showColorDialog = showColorDialog),
+                            onSelectBorder = colorPageAction7(viewModel = viewModel,selectedColor = selectedColor, colorType = colorType, showColorDialog = showColorDialog),
+                            onGradientCheckChange = colorPageAction8(viewModel = viewModel, context = context),
+                            onGradientChange = colorPageAction9(viewModel = viewModel, context = context),
+                            onSelectLabel = colorPageAction10(viewModel = viewModel,selectedColor = selectedColor, colorType = colorType, showColorDialog = showColorDialog),
+                            onSelectLabelBackground = colorPageAction11(viewModel = viewModel,selectedColor = selectedColor, colorType = colorType, showColorDialog = showColorDialog),
                         )
                     }
                     3 -> {
                         LogoPage(
                             templateVO = viewModel.templateVO,
-                            onLogoSelect = logoPageAction1(viewModel = viewModel, context = context),
+                            onSelect = logoPageAction1(viewModel = viewModel, context = context),
                         )
                     }
                 }
@@ -181,15 +181,15 @@ fun BeautyPager(
                     }
                 }
                 // selectedColor is read when the dialog opens. Changes made in the dialog go to
-                // the view model through onUpdate, not back into selectedColor.
+                // the view model through onColorSelected, not back into selectedColor.
                 ColorDialogContent(
-                    selectedColor = selectedColor.value,
-                    qrcodeViewList = viewModel.qrcodeDrawable,
+                    color = selectedColor.value,
+                    qrDrawable = viewModel.qrcodeDrawable,
                     templateVO = viewModel.templateVO,
                     brandColorList = viewModel.brandColorList,
-                    onUpdate = colorDialogColorChange(viewModel = viewModel,context = context, colorType = colorType),
-                    onDismiss = onDismiss,
-                    onColorPick = colorDialogAction(viewModel = viewModel, context = context)
+                    onColorSelected = colorDialogColorChange(viewModel = viewModel,context = context, colorType = colorType),
+                    onDismissRequest = onDismiss,
+                    onReset = colorDialogAction(viewModel = viewModel, context = context)
                 )
             }
         }

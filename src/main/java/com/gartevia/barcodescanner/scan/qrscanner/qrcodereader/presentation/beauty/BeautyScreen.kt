@@ -140,7 +140,7 @@ fun BeautyScreen(
                     }
 
                 }
-                model.finishAds?.show(activity)
+                model.getFinishAds()?.show(activity)
             }
             Box(
                 modifier = Modifier
@@ -159,8 +159,8 @@ fun BeautyScreen(
             BeautyPager(
                 modifier = Modifier
                     .fillMaxSize(),
-                beautyModel = model,
-                onPurchase = {
+                viewModel = model,
+                onGoPurchase = {
                     Toast.makeText(
                         context,
                         R.string.beauty_premium_frame_purchase_hint,

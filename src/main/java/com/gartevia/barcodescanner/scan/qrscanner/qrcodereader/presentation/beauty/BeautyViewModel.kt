@@ -15,6 +15,7 @@ import androidx.compose.runtime.setValue
 import androidx.core.graphics.drawable.toBitmap
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 
 import com.github.alexzhirkevich.customqrgenerator.QrData
 import com.github.alexzhirkevich.customqrgenerator.QrErrorCorrectionLevel
@@ -47,6 +48,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class BeautyViewModel @Inject constructor(
     private val localConfig: LocalConfig,
     private val getQRTextCacheUseCase: GetQRTextCacheUseCase,
@@ -65,7 +67,7 @@ class BeautyViewModel @Inject constructor(
     var templateVO by mutableStateOf(TemplateVO.default())
     var backupTemplateVO by mutableStateOf(TemplateVO.default())
     var brandColorList by mutableStateOf(listOf<BrandColor>())
-    var billingStatus by mutableStateOf(localConfig.getBillingStatus())
+    var billingStatus by mutableStateOf(localConfig.billingStatus)
 
     fun init(context: Context, md5: String) {
         editQrData = getQRTextCacheUseCase.invoke(md5)
@@ -137,12 +139,12 @@ class BeautyViewModel @Inject constructor(
             val id = insertBeautyQRCodeUseCase.invoke(
                 BeautyQRCode(
                     id = 0,
-                    text = editQrData?.text ?: "",
-                    type = editQrData?.qrType?.name ?: QRType.TEXT.name,
-                    imagePath = imagePath,
-                    timestamp = System.currentTimeMillis(),
+                    qrContent = editQrData?.text ?: "",
+                    qrType = editQrData?.qrType?.name ?: QRType.TEXT.name,
+                    savePath = imagePath,
+                    creationDate = System.currentTimeMillis(),
                     brief = editQrData?.brief ?: "",
-                    detail = editQrData?.detail ?: ""
+                    detailJson = editQrData?.detail ?: ""
                 )
             )
             // The callback runs on the IO dispatcher, not the main thread, and gets the id

@@ -21,7 +21,7 @@ internal class ColorPicked(private val viewModel: BeautyViewModel, private val c
             ColorType.Pixel -> viewModel.updateTemplate(context, viewModel.templateVO.copy(designPixelColor = QrVectorColor.Solid(color.toArgb())))
             ColorType.EyeFrame -> viewModel.updateTemplate(context, viewModel.templateVO.copy(designEyeFrameColor = QrVectorColor.Solid(color.toArgb())))
             ColorType.EyeBall -> viewModel.updateTemplate(context, viewModel.templateVO.copy(designEyeBallColor = QrVectorColor.Solid(color.toArgb())))
-            ColorType.Border -> viewModel.updateTemplate(context, viewModel.templateVO.copy(borderColor = color))
+            ColorType.Border -> viewModel.updateTemplate(context, viewModel.templateVO.copy(frameColor = color))
             ColorType.GradientStart -> {
                 val designGradientColor = viewModel.templateVO.designGradientColor
                 // Rebuilt as exactly two stops at 0 and 1, keeping the old end colour; colors must
@@ -38,7 +38,7 @@ internal class ColorPicked(private val viewModel: BeautyViewModel, private val c
                 // Stops come from the same two colours, so both gradient fields agree.
                 val gradientStops = newDesignGradientColor.colors.map { Color(it.second) }
 
-                viewModel.updateTemplate(context, viewModel.templateVO.copy(designGradientColor = newDesignGradientColor, designGradientColorStops = gradientStops))
+                viewModel.updateTemplate(context, viewModel.templateVO.copy(designGradientColor = newDesignGradientColor, frameGradientColor = gradientStops))
             }
             ColorType.GradientEnd -> {
                 val designGradientColor = viewModel.templateVO.designGradientColor
@@ -54,7 +54,7 @@ internal class ColorPicked(private val viewModel: BeautyViewModel, private val c
                 )
                 val gradientStops = newDesignGradientColor.colors.map { Color(it.second) }
 
-                viewModel.updateTemplate(context, viewModel.templateVO.copy(designGradientColor = newDesignGradientColor, designGradientColorStops = gradientStops))
+                viewModel.updateTemplate(context, viewModel.templateVO.copy(designGradientColor = newDesignGradientColor, frameGradientColor = gradientStops))
             }
             ColorType.LabelBackground -> viewModel.updateTemplate(context, viewModel.templateVO.copy(labelBackgroundColor = color))
             ColorType.Label -> viewModel.updateTemplate(context, viewModel.templateVO.copy(labelColor = color))

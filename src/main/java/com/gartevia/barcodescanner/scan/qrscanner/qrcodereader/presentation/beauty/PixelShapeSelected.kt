@@ -9,6 +9,6 @@ import com.github.alexzhirkevich.customqrgenerator.vector.style.QrVectorPixelSha
 internal class PixelShapeSelected(private val viewModel: BeautyViewModel, private val context: Context) : (QrVectorPixelShape) -> Unit {
     override fun invoke(shape: QrVectorPixelShape) {
         val templateVO = viewModel.templateVO
-        viewModel.updateTemplate(context, templateVO.copy(designPixelShapeID = shape))
+        viewModel.updateTemplate(context, templateVO.copy(designPixelShape = shape))
     }
 }

@@ -48,7 +48,7 @@ fun EditScreen(navController: NavController, qrType: QRType) {
         EditHeader(
             stringResource(viewModel.titleResId), qrType, onBack = {
                 navController.popBackStack()
-            }, onMore = {
+            }, onOpen = {
                 viewModel.openApp(context, qrType)
             }
         )
@@ -68,11 +68,11 @@ fun EditScreen(navController: NavController, qrType: QRType) {
                 EditContentSection(
                     modifier = Modifier.padding(horizontal = 24.dp),
                     qrType = qrType,
-                    inputText = viewModel::updateQRText,
-                    inputLabel = viewModel::updateBrief,
-                    inputDetail = viewModel::updateDetail,
-                    changeValid = viewModel::updateValid,
-                    colorChange = viewModel::updateColorLevel,
+                    onChange = viewModel::updateQRText,
+                    onBriefChange = viewModel::updateBrief,
+                    onDetailChange = viewModel::updateDetail,
+                    onValidChange = viewModel::updateValid,
+                    onColorLevelChange = viewModel::updateColorLevel,
                 )
                 // Bottom space of 112dp keeps the last fields scrollable above the create button,
                 // which overlays the column.

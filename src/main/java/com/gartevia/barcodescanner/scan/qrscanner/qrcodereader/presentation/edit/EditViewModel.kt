@@ -9,6 +9,7 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
 import com.google.gson.Gson
 import com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.R
 import com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.core.data.QRType
@@ -18,10 +19,11 @@ import com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.domain.usecase.Ad
 import timber.log.Timber
 import javax.inject.Inject
 
+@HiltViewModel
 class EditViewModel @Inject constructor(
     private val addQRTextCacheUseCase: AddQRTextCacheUseCase,
 ) : ViewModel() {
-    @StringRes
+    @get:StringRes
     var titleResId: Int by mutableIntStateOf(R.string.qr_type_text)
         private set
 

@@ -43,7 +43,7 @@ fun EditResultScreen(
     // The guard skips init when the retained model already reports inited, so coming back to this
     // screen does not launch another load. LaunchedEffect(Unit) runs once each time this enters
     // composition.
-    if (!model.inited) {
+    if (!model.getInited()) {
         LaunchedEffect(Unit) { model.init(beautyQRCodeId) }
     }
 
@@ -94,7 +94,7 @@ fun EditResultScreen(
 
                 ScanResultContentSection(
                     modifier = Modifier.padding(top = 42.dp),
-                    detailKeyValueItemList = model.detailKeyValueItemList,
+                    keyValueItemList = model.detailKeyValueItemList,
                 )
 
                 Spacer(Modifier.height(24.dp))
@@ -118,7 +118,7 @@ fun EditResultScreen(
                 onShare = {
                     context.shareImage(model.beautyQRCode?.savePath ?: "")
                 },
-                onEditAgain = {
+                onRedesign = {
                     Analytics.logEditRedesign()
                     val id = UUID.randomUUID().toString()
                     model.saveQRText(id)

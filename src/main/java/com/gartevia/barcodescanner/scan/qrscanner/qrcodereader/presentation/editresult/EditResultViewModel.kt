@@ -10,6 +10,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.core.analytics.Analytics
@@ -31,6 +32,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class EditResultViewModel @Inject constructor(
     private val localConfig: LocalConfig,
     private val remoteConfig: RemoteConfig,
@@ -56,7 +58,7 @@ class EditResultViewModel @Inject constructor(
                 val listJsonType: Type =
                     object : TypeToken<List<KeyValueItem>?>() {}.type
                 detailKeyValueItemList =
-                    Gson().fromJson(beautyQRCode!!.detailJson, listJsonType)!!
+                    Gson().fromJson(beautyQRCode!!.detailJson, listJsonType) ?: listOf()
             }
         }
 
@@ -113,9 +115,9 @@ class EditResultViewModel @Inject constructor(
             addQRTextCacheUseCase(
                 md5,
                 EditQRData(
-                    qrContent = it.qrContent,
+                    text = it.qrContent,
                     brief = it.brief,
-                    detailJson = it.detailJson,
+                    detail = it.detailJson,
                     qrType = qrType
                 )
             )

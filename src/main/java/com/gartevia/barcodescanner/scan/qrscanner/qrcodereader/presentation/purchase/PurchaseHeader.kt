@@ -117,7 +117,7 @@ private fun Dropdown(
             contentPadding = PaddingValues(0.dp)
         ) {
             Text(
-                text = stringResource(R.string.purchase_managers),
+                text = stringResource(R.string.purchase_subscriptions),
                 modifier = Modifier.padding(horizontal = 16.dp),
                 color = MaterialTheme.colorScheme.onSurface,
                 style = MaterialTheme.typography.bodyLarge
@@ -131,7 +131,7 @@ private fun Dropdown(
             contentPadding = PaddingValues(0.dp)
         ) {
             Text(
-                text = stringResource(R.string.purchase_restore),
+                text = stringResource(R.string.purchase_restore_purchase),
                 modifier = Modifier.padding(horizontal = 16.dp),
                 color = MaterialTheme.colorScheme.onSurface,
                 style = MaterialTheme.typography.bodyLarge

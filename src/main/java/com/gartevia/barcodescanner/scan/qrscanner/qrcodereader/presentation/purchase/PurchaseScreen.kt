@@ -75,24 +75,24 @@ fun PurchaseScreen(navController: NavController) {
                 modifier = Modifier
                     .padding(top = 36.dp)
                     .align(Alignment.CenterHorizontally),
-                freeTrialEnabled = viewModel.freeTrialEnabled,
+                freeTrialEnable = viewModel.freeTrialEnabled,
                 billingStatus = viewModel.billingStatus
             )
 
             PurchaseBonus(
                 modifier = Modifier.padding(start = 42.dp, top = 60.dp, end = 42.dp),
-                freeTrialEnabled = viewModel.freeTrialEnabled,
-                trailProductDetails = viewModel.trailProductDetails,
+                freeTrialEnable = viewModel.freeTrialEnabled,
+                trialProduct = viewModel.trailProductDetails,
                 billingStatus = viewModel.billingStatus
             )
 
             Spacer(modifier = Modifier.height(100.dp))
         }
 
-        // The footer appears only once all four product details are loaded, including the trial
-        // one; until then a 200dp spinner holds its place.
+        // The footer appears only once the product details are loaded (the trial one only when the
+        // trial is enabled); until then a 200dp spinner holds its place.
         if (
-            viewModel.trailProductDetails == null ||
+            (viewModel.freeTrialEnabled && viewModel.trailProductDetails == null) ||
             viewModel.monthlyProductDetail == null ||
             viewModel.yearlyProductDetail == null ||
             viewModel.lifelongProductDetail == null
@@ -112,13 +112,13 @@ fun PurchaseScreen(navController: NavController) {
         } else {
             // The non-null assertions here depend on the null check above.
             PurchaseFooter(
-                freeTrialEnabled = viewModel.freeTrialEnabled,
-                monthlyProductDetail = viewModel.monthlyProductDetail!!,
-                yearlyProductDetail = viewModel.yearlyProductDetail!!,
-                lifelongProductDetail = viewModel.lifelongProductDetail!!,
+                freeTrialEnable = viewModel.freeTrialEnabled,
+                monthlyProduct = viewModel.monthlyProductDetail!!,
+                yearlyProduct = viewModel.yearlyProductDetail!!,
+                lifelongProduce = viewModel.lifelongProductDetail!!,
                 billingStatus = viewModel.billingStatus,
-                onTrialClick = { viewModel.purchase(activity, viewModel.trailProductDetails!!) },
-                onProductClick = { viewModel.purchase(activity, it) },
+                onContinue = { viewModel.purchase(activity, viewModel.trailProductDetails!!) },
+                onUpgrade = { viewModel.purchase(activity, it) },
             )
         }
     }

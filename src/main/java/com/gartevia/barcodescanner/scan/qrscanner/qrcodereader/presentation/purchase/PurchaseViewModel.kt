@@ -24,6 +24,7 @@ import com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.domain.usecase.bi
 import com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.domain.usecase.billing.PurchaseUseCase
 import com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.domain.usecase.billing.QueryProductDetailUseCase
 import com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.domain.usecase.billing.RestorePurchaseUseCase
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
@@ -31,6 +32,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 
+@HiltViewModel
 class PurchaseViewModel @Inject constructor(
 	private val localConfig: LocalConfig,
 	private val getPurchaseStatusUseCase: GetPurchaseStatusUseCase,

@@ -9,6 +9,7 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
+import android.os.Build
 import android.provider.MediaStore
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
@@ -30,7 +31,6 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.MultiFormatWriter
-import com.google.zxing.WriterException
 import com.google.zxing.common.BitMatrix
 import com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.R
 import com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.core.analytics.Analytics
@@ -54,13 +54,14 @@ import com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.ext.isValidLongit
 import com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.ext.open
 import com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.ext.saveToCache
 import com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.utils.FileUtils
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.io.File
-import java.nio.file.Files
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+@HiltViewModel
 class ScanResultViewModel @Inject constructor(
     private val localConfig: LocalConfig,
     private val remoteConfig: RemoteConfig,
@@ -147,7 +148,7 @@ class ScanResultViewModel @Inject constructor(
             val format = scannedQRCode.format
 
             val bitmap = encodeAsBitmap(qrcode, format, 1024, 329)
-            qrcodeDrawable = BitmapDrawable(bitmap)
+            qrcodeDrawable = bitmap?.let { BitmapDrawable(it) }
         } else {
             val qrVectorOptions = createQrVectorOptions {
                 padding = .15f
@@ -315,7 +316,7 @@ class ScanResultViewModel @Inject constructor(
         val contentValues = ContentValues().apply {
             put(MediaStore.MediaColumns.DISPLAY_NAME, filename)
             put(MediaStore.MediaColumns.MIME_TYPE, "image/png")
-            put(
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) put(
                 MediaStore.MediaColumns.RELATIVE_PATH,
                 "DCIM/EZ Scanner"
             )
@@ -326,7 +327,7 @@ class ScanResultViewModel @Inject constructor(
         imageUri?.let {
             resolver.openOutputStream(it)?.use { outputStream ->
                 // Copy the content from imageFile to outputStream
-                outputStream.write(Files.readAllBytes(imageFile.toPath()))
+                outputStream.write(imageFile.readBytes())
             }
         }
     }
@@ -339,7 +340,7 @@ class ScanResultViewModel @Inject constructor(
     private fun encodeAsBitmap(
         contents: String?,
         format: Int, desiredWidth: Int, desiredHeight: Int
-    ): Bitmap {
+    ): Bitmap? {
         // Format ids follow the scanner's barcode format flags
         val barcodeFormat = when (format) {
             // -1 and any unlisted id fall back to QR_CODE.
@@ -368,11 +369,11 @@ class ScanResultViewModel @Inject constructor(
                 desiredHeight,
                 null
             )
-        } catch (e: WriterException) {
+        } catch (e: Exception) {
             e.printStackTrace()
             null
         }
-        result!!
+        if (result == null) return null
         // Size comes from the encoded matrix, not the requested size, since the writer may return
         // other dimensions.
         val width = result.width

@@ -17,9 +17,9 @@ import com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.core.constant.Fra
 import com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.core.constant.PixelShapeConstant
 
 /**
- * Instances come only from the companion factories (default, polygonTemplate, fancyTemplate,
- * fancyLabelTemplate). Each factory fixes the editability flags and frameType for its kind, so
- * callers cannot mix them.
+ * Instances come from the companion factories (default, polygonTemplate, fancyTemplate,
+ * fancyLabelTemplate) or the table constructors below. Each fixes the editability flags for its
+ * kind, so callers cannot mix them.
  */
 data class TemplateVO private constructor(
     val backgroundColor: Color,
@@ -60,6 +60,77 @@ data class TemplateVO private constructor(
     val polygonShape: Shape = RoundedCornerShape(0.dp),
     val proNeeded: Boolean = false
 ) {
+    // The arrow-text, square-text, circle-inside and zoom tables build their templates with these.
+    constructor(
+        background: Color, ballShape: QrVectorBallShape, ballColor: QrVectorColor, frameShape: QrVectorFrameShape,
+        frameColor: QrVectorColor, pixelShape: QrVectorPixelShape, pixelColor: QrVectorColor,
+        pixelGradient: QrVectorColor.LinearGradient, isUpdatePixelColorGradient: Boolean, templateID: Int,
+        mainTextColor: Color, textFont: Int, iconAlternativeTemplateId: Int, textGradientColors: List<Color>,
+        textColor: Color, showText: Boolean, showIcon: Boolean, subTextColor: Color, textBottomLeft: String,
+        gradientOrientation: QrVectorColor.LinearGradient.Orientation, frameRes: Int,
+    ) : this(
+        backgroundColor = background, cover = frameRes, designEyeBallShape = ballShape, designEyeBallColor = ballColor,
+        designEyeFrameShape = frameShape, designEyeFrameColor = frameColor, designPixelShape = pixelShape,
+        designPixelColor = pixelColor, designGradientColor = pixelGradient, designUseGradient = isUpdatePixelColorGradient,
+        frameColor = mainTextColor, frameGradientColor = textGradientColors, frameGradientColorDirection = gradientOrientation,
+        frameType = templateID, label = textBottomLeft, labelBackgroundColor = textColor, labelEnable = showText,
+        labelColor = subTextColor, labelFont = textFont, logo = if (showIcon) iconAlternativeTemplateId else -1,
+    )
+
+    constructor(
+        backBgColor: Color, frameImg: Int, ballShapePattern: QrVectorBallShape, ballColor: QrVectorColor,
+        frameShapePattern: QrVectorFrameShape, frameColor: QrVectorColor, qrPixelShapePattern: QrVectorPixelShape,
+        qrPixelColor: QrVectorColor, qrColorBrush: QrVectorColor.LinearGradient, useGradientColor: Boolean,
+        socialFrameColor: Color, frameText: String, frameColor2: Color, frameTextGradient: Boolean, showFrameText: Boolean,
+        frameTextColor: Color, frameSocialIcon: Int, frameFont: Int, previewGradientColors: List<Color>,
+        previewGradientOrientation: QrVectorColor.LinearGradient.Orientation, frameType: Int,
+    ) : this(
+        backgroundColor = backBgColor, cover = frameImg, designEyeBallShape = ballShapePattern, designEyeBallColor = ballColor,
+        designEyeFrameShape = frameShapePattern, designEyeFrameColor = frameColor, designPixelShape = qrPixelShapePattern,
+        designPixelColor = qrPixelColor, designGradientColor = qrColorBrush, designUseGradient = useGradientColor,
+        frameColor = socialFrameColor, frameGradientColor = previewGradientColors,
+        frameGradientColorDirection = previewGradientOrientation, frameType = frameType, label = frameText,
+        labelBackgroundColor = frameColor2, labelEnable = showFrameText, labelColor = frameTextColor, labelFont = frameFont,
+        logo = frameSocialIcon,
+    )
+
+    constructor(
+        backgroundColor: Color, borderImage: Int, ballShape: QrVectorBallShape, ballColor: QrVectorColor,
+        frameShape: QrVectorFrameShape, frameColor: QrVectorColor, pixelShape: QrVectorPixelShape, pixelColor: QrVectorColor,
+        pixelColorGradient: QrVectorColor.LinearGradient, isUseLogo: Boolean, logoMarginColor: Color,
+        textColorGradient: List<Color>, textColorGradientOrientation: QrVectorColor.LinearGradient.Orientation,
+        templateId: Int, textDrawNote: String, fontColorNote: Color, isBold: Boolean, isFontGradientDrawNote: Boolean,
+        fontGradientDrawNote: Color, font: Int, iconDrawNote: Int,
+    ) : this(
+        backgroundColor = backgroundColor, cover = borderImage, designEyeBallShape = ballShape, designEyeBallColor = ballColor,
+        designEyeFrameShape = frameShape, designEyeFrameColor = frameColor, designPixelShape = pixelShape,
+        designPixelColor = pixelColor, designGradientColor = pixelColorGradient, designUseGradient = isUseLogo,
+        frameColor = logoMarginColor, frameGradientColor = textColorGradient,
+        frameGradientColorDirection = textColorGradientOrientation, frameType = templateId, label = textDrawNote,
+        labelBackgroundColor = fontColorNote, labelEnable = isFontGradientDrawNote, labelColor = fontGradientDrawNote,
+        labelFont = font, logo = iconDrawNote,
+    )
+
+    constructor(
+        logo: Int, bg: Color, ballStyle: QrVectorBallShape, ballColor: QrVectorColor, frameStyle: QrVectorFrameShape,
+        frameColor: QrVectorColor, pixelStyle: QrVectorPixelShape, pixelColor: QrVectorColor,
+        gradientColor: QrVectorColor.LinearGradient, overallStyleUseGradient: Boolean, overallStyleBackgroundColor: Color,
+        overallStyleBackgroundGradientColor: List<Color>,
+        overallStyleBackgroundGradientOrientation: QrVectorColor.LinearGradient.Orientation,
+        overallStyleBackgroundStrokeWidth: Int, overallBackgroundText: String, overallBackgroundTextColor: Color,
+        overallBackgroundTextSpaceFromQr: Boolean, overallBackgroundTextShowBorder: Boolean,
+        overallBackgroundTextBorderColor: Color, overallBackgroundTextFont: Int, overallBackgroundTextLogo: Int,
+    ) : this(
+        backgroundColor = bg, cover = logo, designEyeBallShape = ballStyle, designEyeBallColor = ballColor,
+        designEyeFrameShape = frameStyle, designEyeFrameColor = frameColor, designPixelShape = pixelStyle,
+        designPixelColor = pixelColor, designGradientColor = gradientColor, designUseGradient = overallStyleUseGradient,
+        frameColor = overallStyleBackgroundColor, frameGradientColor = overallStyleBackgroundGradientColor,
+        frameGradientColorDirection = overallStyleBackgroundGradientOrientation,
+        frameType = overallStyleBackgroundStrokeWidth, label = overallBackgroundText,
+        labelColor = overallBackgroundTextColor, labelEnable = overallBackgroundTextShowBorder,
+        labelBackgroundColor = overallBackgroundTextBorderColor, labelFont = overallBackgroundTextFont,
+        logo = overallBackgroundTextLogo,
+    )
 
     companion object {
         /**
@@ -162,66 +233,65 @@ data class TemplateVO private constructor(
          * roboto_regular.
          */
         fun polygonTemplate(
-            backgroundColor: Color,
-            cover: Int,
-            designEyeBallShape: QrVectorBallShape,
-            designEyeBallColor: QrVectorColor,
-            designEyeFrameShape: QrVectorFrameShape,
-            designEyeFrameColor: QrVectorColor,
-            designPixelShape: QrVectorPixelShape,
-            designPixelColor: QrVectorColor,
-            designGradientColor: QrVectorColor.LinearGradient = QrVectorColor.LinearGradient(
+            background: Color,
+            frameRes: Int,
+            ballShape: QrVectorBallShape,
+            ballColor: QrVectorColor,
+            frameShape: QrVectorFrameShape,
+            frameColor: QrVectorColor,
+            pixelShape: QrVectorPixelShape,
+            pixelColor: QrVectorColor,
+            gradientColor: QrVectorColor.LinearGradient = QrVectorColor.LinearGradient(
                 colors = listOf(
                     0f to DEFAULT_GRADIENT_COLOR_START.toArgb(),
                     1f to DEFAULT_GRADIENT_COLOR_END.toArgb()
                 ),
                 orientation = QrVectorColor.LinearGradient.Orientation.Vertical,
             ),
-            designUseGradient: Boolean = false,
-            frameColor: Color,
-            frameGradientColor: List<Color> = listOf(
+            useGradient: Boolean = false,
+            labelColors: List<Color> = listOf(
                 DEFAULT_GRADIENT_COLOR_START, DEFAULT_GRADIENT_COLOR_END
             ),
-            frameGradientColorDirection: QrVectorColor.LinearGradient.Orientation = QrVectorColor.LinearGradient.Orientation.Vertical,
-            label: String,
-            labelBackgroundColor: Color = Color.Black,
-            labelEnable: Boolean = true,
-            labelColor: Color = Color.White,
+            labelOrientation: QrVectorColor.LinearGradient.Orientation = QrVectorColor.LinearGradient.Orientation.Vertical,
+            labelText: String,
+            labelBackground: Color = Color.Black,
+            showLabelDecoration: Boolean = true,
+            colorLogo: Color = Color.White,
             labelFont: Int = R.font.roboto_medium,
-            logo: Int = -1,
-            polygonExtraPadding: Dp = 0.dp,
-            polygonShape: Shape = RoundedCornerShape(0.dp),
-            proNeeded: Boolean = false
+            logoRes: Int = -1,
+            labelOffset: Dp = 0.dp,
+            logoShape: Shape = RoundedCornerShape(0.dp),
+            isPro: Boolean = false
         ): TemplateVO {
             // frameType is always 10005 for this kind and is not a parameter.
             // labelBackgroundColorEditable is always true.
             return TemplateVO(
-                backgroundColor = backgroundColor,
+                backgroundColor = background,
                 backgroundColorChangeable = false,
                 colorEditable = false,
-                cover = cover,
-                designEyeBallShape = designEyeBallShape,
-                designEyeBallColor = designEyeBallColor,
-                designEyeFrameShape = designEyeFrameShape,
-                designEyeFrameColor = designEyeFrameColor,
-                designPixelShape = designPixelShape,
-                designPixelColor = designPixelColor,
-                designGradientColor = designGradientColor,
-                designUseGradient = designUseGradient,
-                frameColor = frameColor,
-                frameGradientColor = frameGradientColor,
-                frameGradientColorDirection = frameGradientColorDirection,
+                cover = frameRes,
+                designEyeBallShape = ballShape,
+                designEyeBallColor = ballColor,
+                designEyeFrameShape = frameShape,
+                designEyeFrameColor = frameColor,
+                designPixelShape = pixelShape,
+                designPixelColor = pixelColor,
+                designGradientColor = gradientColor,
+                designUseGradient = useGradient,
+                frameColor = labelBackground,
+                frameGradientColor = labelColors,
+                frameGradientColorDirection = labelOrientation,
                 frameType = 10005,
-                label = label,
-                labelBackgroundColor = labelBackgroundColor,
+                label = labelText,
+                labelBackgroundColor = labelBackground,
                 labelBackgroundColorEditable = true,
-                labelEnable = labelEnable,
-                labelColor = labelColor,
+                labelEnable = showLabelDecoration,
+                labelColor = colorLogo,
                 labelFont = labelFont,
-                logo = logo,
-                polygonExtraPadding = polygonExtraPadding,
-                polygonShape = polygonShape,
-                proNeeded = proNeeded
+                logo = logoRes,
+                polygonExtraPadding = labelOffset,
+                polygonShape = logoShape,
+                proNeeded = isPro
             )
         }
 
@@ -233,9 +303,10 @@ data class TemplateVO private constructor(
         fun fancyTemplate(
             cover: Int,
             border: Int,
-            sizeRatio: Float,
-            paddingStartRatio: Float,
-            paddingTopRatio: Float,
+            stickerWidthFrameRatio: Float,
+            stickerLeftXFrameRatio: Float,
+            stickerTopYFrameRatio: Float,
+            isBold: Boolean = false,
             proNeeded: Boolean = false
         ): TemplateVO {
             // labelEnable is false, but fancyLabelEnable keeps the constructor default of true.
@@ -262,9 +333,9 @@ data class TemplateVO private constructor(
                 ),
                 designUseGradient = false,
                 fancyBorder = border,
-                fancyBorderSizeRatio = sizeRatio,
-                fancyPaddingStartRatio = paddingStartRatio,
-                fancyPaddingTopRatio = paddingTopRatio,
+                fancyBorderSizeRatio = stickerWidthFrameRatio,
+                fancyPaddingStartRatio = stickerLeftXFrameRatio,
+                fancyPaddingTopRatio = stickerTopYFrameRatio,
                 frameColor = Color.White,
                 frameColorChangeable = false,
                 frameGradientColor = listOf(

@@ -95,9 +95,9 @@ fun ArrowText(
                     .fillMaxWidth()
                     .padding(horizontal = 20.dp),
                 text = text,
-                fontFamilyResId = labelFont,
+                fontResId = labelFont,
                 100,
-                color = labelColor
+                textColor = labelColor
             )
         }
     }

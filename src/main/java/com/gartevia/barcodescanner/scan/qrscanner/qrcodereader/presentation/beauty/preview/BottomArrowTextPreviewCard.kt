@@ -107,10 +107,10 @@ fun BottomArrowTextPreviewCard(
                 .padding(top = 3.dp)
                 .fillMaxWidth()
                 .height(48.dp),
-            labelText = templateVO.label,
-            arrowColor = arrowColor,
-            textColor = templateVO.labelColor,
-            font = templateVO.labelFont
+            text = templateVO.label,
+            backgroundColor = arrowColor,
+            labelColor = templateVO.labelColor,
+            labelFont = templateVO.labelFont
         )
     }
 }

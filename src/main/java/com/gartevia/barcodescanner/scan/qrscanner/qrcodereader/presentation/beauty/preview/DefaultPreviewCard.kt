@@ -31,7 +31,7 @@ fun DefaultPreviewCard(
 ) {
     // Clip comes before padding, so the 6dp inset sits inside the rounded outline.
     Box(
-        modifier = Modifier
+        modifier = modifier
             .fillMaxWidth()
             .aspectRatio(1f)
             .clip(RoundedCornerShape(8.dp))

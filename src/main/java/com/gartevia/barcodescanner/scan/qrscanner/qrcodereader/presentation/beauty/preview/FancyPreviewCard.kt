@@ -88,9 +88,9 @@ fun FancyPreviewCard(
                     .width(labelWidth)
                     .height(labelHeight),
                 text = templateVO.label,
-                fontRes = templateVO.labelFont,
-                maxFontSize = 100,
-                color = templateVO.labelColor
+                fontResId = templateVO.labelFont,
+                maxSize = 100,
+                textColor = templateVO.labelColor
             )
         }
     }

@@ -130,9 +130,9 @@ fun PolygonPreviewCard(
                         .fillMaxHeight()
                         .fillMaxWidth().padding(horizontal = 20.dp),
                     text = templateVO.label,
-                    fontFamily = templateVO.labelFont,
-                    color = templateVO.labelColor,
-                    maxLines = 100
+                    fontResId = templateVO.labelFont,
+                    textColor = templateVO.labelColor,
+                    maxSize = 100
                 )
             }
 

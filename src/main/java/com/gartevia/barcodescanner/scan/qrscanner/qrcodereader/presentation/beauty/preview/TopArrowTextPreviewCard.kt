@@ -70,8 +70,8 @@ fun TopArrowTextPreviewCard(
             .height(48.dp),
             text = templateVO.label,
             backgroundColor = backgroundColor,
-            textColor = templateVO.labelColor,
-            font = templateVO.labelFont)
+            labelColor = templateVO.labelColor,
+            labelFont = templateVO.labelFont)
         // The 6dp padding leaves a gradient border around the QR image.
         Box(
             modifier = Modifier

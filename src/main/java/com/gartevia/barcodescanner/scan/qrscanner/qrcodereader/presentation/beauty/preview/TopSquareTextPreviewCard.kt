@@ -75,9 +75,9 @@ fun TopSquareTextPreviewCard(
                     .fillMaxWidth()
                     .padding(horizontal = 20.dp),
                 text = templateVO.label,
-                font = templateVO.labelFont,
+                fontResId = templateVO.labelFont,
                 100,
-                color = templateVO.labelColor
+                textColor = templateVO.labelColor
             )
         }
         // Square area as wide as the card, inset 6dp on every side.

@@ -126,8 +126,8 @@ fun ZoomPreviewCard(modifier: Modifier = Modifier, qrBitmap: Bitmap?, qrDrawable
                     .fillMaxWidth()
                     .padding(horizontal = 20.dp),
                     text = templateVO.label,
-                    fontFamily = templateVO.labelFont,
-                    maxFontSize = 100,
+                    fontResId = templateVO.labelFont,
+                    maxSize = 100,
                     textColor = templateVO.labelColor)
             }
         }

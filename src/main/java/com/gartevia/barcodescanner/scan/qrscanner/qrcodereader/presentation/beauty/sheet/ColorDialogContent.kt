@@ -23,7 +23,7 @@ import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.BasicTextField
-import androidx.compose.material.Text
+import androidx.compose.material3.Text
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
@@ -122,8 +122,8 @@ fun ColorDialogContent(
                     .width(160.dp)
                     .scale(0.75f),
                 templateVO,
-                drawableId = null,
-                drawable = it
+                qrcodeImg = null,
+                qrcodeDrawable = it
             )
         }
 
@@ -318,6 +318,8 @@ private fun CustomPage(
             modifier = Modifier.aspectRatio(1F),
             controller = controller,
             onColorChanged = {
+                // The picker also reports its initial colour on setup; only the user's moves count.
+                if (!it.fromUser) return@HsvColorPicker
                 currentColor = it.color
                 onColorSelected(it.color)
             },
@@ -355,7 +357,7 @@ private fun BrandPage(
 
     // Recomputed whenever keyword changes; an empty keyword keeps every brand, since any name
     // contains the empty string.
-    val searchList by remember {
+    val searchList by remember(brandColorList) {
         derivedStateOf {
             brandColorList.filter {
                 // Both sides are lowercased, so the match ignores case: "blue" finds "Dark Blue".
@@ -468,7 +470,7 @@ private fun BrandSearchTextField(
  * Brand name over a grid of its colour swatches; tapping a swatch reports its colour.
  */
 @Composable
-private fun ColorItem(
+internal fun ColorItem(
     color: BrandColor,
     onColorSelected: (Color) -> Unit,
 ) {

@@ -40,7 +40,7 @@ class ArrowTextTemplateConstant {
             pixelColor = QrVectorColor.Solid(Color.Black.toArgb()),
 
             pixelGradient = QrVectorColor.LinearGradient(
-                colorStops = listOf(
+                colors = listOf(
                     0f to instagramColorStart.toArgb(),
                     1f to instagramColorEnd.toArgb()
                 ),

@@ -84,17 +84,17 @@ class FancyTemplateConstant {
 
         /** Sticker with a "Follow me" label bar. */
         private val heartFollowMe = fancyLabelTemplate(
-            idRes = R.drawable.img_frame_fancy_heart_follow_me,
-            fancyBorder = R.drawable.img_fancy_border_heart_follow_me,
-            stickerWidthFrameRatio = 0.4921875f,
-            stickerTopYFrameRatio = 0.25390625f,
-            stickerLeftXFrameRatio = 0.125f,
-            labelText = "Follow me",
-            labelTopYFrameRatio = 0.76171875f,
-            labelLeftXFrameRatio = 0.36328125f,
-            labelWidthFrameRatio = 0.43359375f,
-            labelHeightFrameRatio = 0.125f,
-            labelFontColor = Color.Black,
+            cover = R.drawable.img_frame_fancy_heart_follow_me,
+            border = R.drawable.img_fancy_border_heart_follow_me,
+            sizeRatio = 0.4921875f,
+            paddingTopRatio = 0.25390625f,
+            paddingStartRatio = 0.125f,
+            label = "Follow me",
+            labelPaddingTopRatio = 0.76171875f,
+            labelPaddingStartRatio = 0.36328125f,
+            labelWidthRatio = 0.43359375f,
+            labelHeightRatio = 0.125f,
+            labelColor = Color.Black,
             labelFont = R.font.roboto_medium,
         )
 

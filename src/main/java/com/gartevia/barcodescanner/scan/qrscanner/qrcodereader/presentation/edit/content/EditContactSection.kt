@@ -50,7 +50,7 @@ fun EditContactSection(
         EditItem(
             Modifier.fillMaxWidth(),
             stringResource(R.string.result_contact_name),
-            canFocused = true,
+            required = true,
             keyboardType = KeyboardType.Text,
             value = name,
         ) {
@@ -72,7 +72,7 @@ fun EditContactSection(
             Modifier
                 .fillMaxWidth()
                 .padding(top = 18.dp), stringResource(R.string.result_contact_phone),
-            canFocused = false,
+            required = false,
             keyboardType = KeyboardType.Text,
             value = phoneNumber,
         ) {
@@ -87,7 +87,7 @@ fun EditContactSection(
             Modifier
                 .fillMaxWidth()
                 .padding(top = 18.dp), stringResource(R.string.result_contact_email),
-            canFocused = false,
+            required = false,
             keyboardType = KeyboardType.Text,
             value = email,
         ) {
@@ -100,7 +100,7 @@ fun EditContactSection(
             Modifier
                 .fillMaxWidth()
                 .padding(top = 18.dp), stringResource(R.string.result_contact_address),
-            canFocused = false,
+            required = false,
             keyboardType = KeyboardType.Text,
             value = address,
         ) {
@@ -113,7 +113,7 @@ fun EditContactSection(
             Modifier
                 .fillMaxWidth()
                 .padding(top = 18.dp), stringResource(R.string.result_contact_organization),
-            canFocused = false,
+            required = false,
             keyboardType = KeyboardType.Text,
             value = organization,
         ) {
@@ -126,7 +126,7 @@ fun EditContactSection(
             Modifier
                 .fillMaxWidth()
                 .padding(top = 18.dp), stringResource(R.string.result_contact_title),
-            canFocused = false,
+            required = false,
             keyboardType = KeyboardType.Text,
             value = title,
         ) {
@@ -139,7 +139,7 @@ fun EditContactSection(
             Modifier
                 .fillMaxWidth()
                 .padding(top = 18.dp), stringResource(R.string.result_contact_website),
-            canFocused = false,
+            required = false,
             keyboardType = KeyboardType.Text,
             value = website,
         ) {

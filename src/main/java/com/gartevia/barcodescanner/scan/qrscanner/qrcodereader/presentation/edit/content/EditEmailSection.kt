@@ -36,11 +36,11 @@ public fun EditMailSection(
         // address is non-empty, because it is the one required field.
         com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.presentation.edit.EditItem(
             modifier = androidx.compose.ui.Modifier.fillMaxWidth(),
-            title = stringResource(R.string.result_email_address),
-            isNecessary = true,
-            maxLines = 1,
-            content = address,
-            onContentChange = {
+            label = stringResource(R.string.result_email_address),
+            required = true,
+            minLines = 1,
+            value = address,
+            onValueChange = {
                 address = it
                 onChange(
                     com.github.alexzhirkevich.customqrgenerator.QrData.Email(
@@ -68,11 +68,11 @@ public fun EditMailSection(
             modifier = androidx.compose.ui.Modifier
                 .fillMaxWidth()
                 .padding(top = 18.dp),
-            title = stringResource(R.string.result_email_subject),
-            isNecessary = false,
-            maxLines = 1,
-            content = subject,
-            onContentChange = {
+            label = stringResource(R.string.result_email_subject),
+            required = false,
+            minLines = 1,
+            value = subject,
+            onValueChange = {
                 subject = it
                 onChange(
                     com.github.alexzhirkevich.customqrgenerator.QrData.Email(
@@ -97,11 +97,11 @@ public fun EditMailSection(
             modifier = androidx.compose.ui.Modifier
                 .fillMaxWidth()
                 .padding(top = 18.dp),
-            title = stringResource(R.string.result_email_content),
-            isNecessary = false,
-            maxLines = 1,
-            content = body,
-            onContentChange = {
+            label = stringResource(R.string.result_email_content),
+            required = false,
+            minLines = 1,
+            value = body,
+            onValueChange = {
                 body = it
                 onChange(
                     com.github.alexzhirkevich.customqrgenerator.QrData.Email(

@@ -28,9 +28,9 @@ import kotlin.time.Duration.Companion.hours
 @Composable
 fun EditEventSection(
     modifier: Modifier = Modifier,
-    onChange: (String?) -> Unit,
-    onBriefChange: (String?) -> Unit,
-    onDetailChange: (Map<String, String>?) -> Unit,
+    onChange: (String) -> Unit,
+    onBriefChange: (String) -> Unit,
+    onDetailChange: (Map<String, String>) -> Unit,
     onValidChange: (Boolean) -> Unit
 ) {
     val context = LocalContext.current
@@ -56,7 +56,7 @@ fun EditEventSection(
             Modifier.fillMaxWidth(),
             stringResource(R.string.result_event_summary),
             true,
-            maxLines = 1,
+            minLines = 1,
             value = summary.value
         ) { newVal ->
             summary.value = newVal
@@ -75,7 +75,7 @@ fun EditEventSection(
         }
 
         //Time
-        val onStartChange: (value: Long) -> Unit = remember(startTime, endTime, onChange, summary, location, organizer, description) {
+        val onStartChange: (value: Long) -> Unit = remember(startTime, endTime, onChange, onDetailChange, summary, location, organizer, description) {
             { value ->
                 startTime.longValue = value
                 if (endTime.longValue < startTime.longValue) {
@@ -88,12 +88,13 @@ fun EditEventSection(
                 onChange(
                     CalendarEvent(location.value, organizer.value, startTime.longValue.toISO8601(), endTime.longValue.toISO8601(), summary.value, description.value).encode()
                 )
+                onDetailChange(getDetailText(context, summary.value, description.value, location.value, organizer.value, startTime.longValue, endTime.longValue))
             }
         }
 
         // The keys are the state holders themselves, so the lambda is rebuilt only when onChange
         // changes, not on every edit.
-        val onEndChange: (value: Long) -> Unit = remember(endTime, startTime, onChange, summary, location, organizer, description) {
+        val onEndChange: (value: Long) -> Unit = remember(endTime, startTime, onChange, onDetailChange, summary, location, organizer, description) {
             { value ->
                 endTime.longValue = value
                 if (endTime.longValue < startTime.longValue) {
@@ -104,14 +105,15 @@ fun EditEventSection(
                 onChange(
                     CalendarEvent(location.value, organizer.value, startTime.longValue.toISO8601(), endTime.longValue.toISO8601(), summary.value, description.value).encode()
                 )
+                onDetailChange(getDetailText(context, summary.value, description.value, location.value, organizer.value, startTime.longValue, endTime.longValue))
             }
         }
         EditEventTimeItem(
             modifier = Modifier.padding(top = 18.dp).fillMaxWidth(),
             startTime = startTime.longValue,
             endTime = endTime.longValue,
-            onStartChange = onStartChange,
-            onEndChange = onEndChange
+            onStartTimeChange = onStartChange,
+            onEndTimeChange = onEndChange
         )
 
         //Location
@@ -119,7 +121,7 @@ fun EditEventSection(
             Modifier.padding(top = 18.dp).fillMaxWidth(),
             stringResource(R.string.result_event_location),
             false,
-            maxLines = 1,
+            minLines = 1,
             value = location.value
         ) { newValue ->
             location.value = newValue
@@ -134,7 +136,7 @@ fun EditEventSection(
             Modifier.padding(top = 18.dp).fillMaxWidth(),
             stringResource(R.string.result_event_organizer),
             false,
-            maxLines = 1,
+            minLines = 1,
             value = organizer.value
         ) { newValue ->
             organizer.value = newValue
@@ -149,7 +151,7 @@ fun EditEventSection(
             Modifier.padding(top = 18.dp).fillMaxWidth(),
             stringResource(R.string.result_event_description),
             false,
-            maxLines = 1,
+            minLines = 1,
             value = description.value
         ) { newValue ->
             description.value = newValue

@@ -33,11 +33,12 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.R
 import com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.ext.copyHourAndMinute
-import com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.ext.getHour
-import com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.ext.getMinute
+import com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.ext.hour
+import com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.ext.minute
 import com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.ext.setHourAndMinute
 import com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.ext.toDate
 import com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.ext.toTime
+import java.util.TimeZone
 
 /**
  * Shows the start and end rows of an event. Each row edits its own value independently, and each
@@ -129,13 +130,15 @@ private fun TimeItem(
     onDateChange: (Long) -> Unit,
     onTimeChange: (Int, Int) -> Unit,
 ) {
-    val datePickerState = rememberDatePickerState()
+    // The picker works in UTC days: seed it with this local day, and read its pick back as local
+    // midnight.
+    val datePickerState = rememberDatePickerState(initialSelectedDateMillis = date + TimeZone.getDefault().getOffset(date))
     // With is24Hour the picker reports hour as 0–23, which is what onTimeChange receives. The
     // initial values only seed the state when it is first created; a later change to date does not
     // move an existing picker.
     val timePickerState = rememberTimePickerState(
-        initialHour = date.getHour(),
-        initialMinute = date.getMinute(),
+        initialHour = date.hour,
+        initialMinute = date.minute,
         is24Hour = true
     )
 
@@ -158,11 +161,11 @@ private fun TimeItem(
                 TextButton(
                     onClick = {
                         showDateDialog = false
-                        onDateChange(datePickerState.selectedDateMillis ?: 0L)
+                        onDateChange(datePickerState.selectedDateMillis?.let { it - TimeZone.getDefault().getOffset(it) } ?: date)
                     }
                 ) {
                     Text(
-                        text = "Confirm",
+                        text = stringResource(R.string.edit_ok),
                         color = MaterialTheme.colorScheme.primary,
                         style = MaterialTheme.typography.bodyMedium
                     )
@@ -175,7 +178,7 @@ private fun TimeItem(
                     }
                 ) {
                     Text(
-                        text = "Cancel",
+                        text = stringResource(R.string.edit_cancel),
                         color = MaterialTheme.colorScheme.primary,
                         style = MaterialTheme.typography.bodyMedium
                     )
@@ -203,7 +206,7 @@ private fun TimeItem(
                     }
                 ) {
                     Text(
-                        text = "Confirm",
+                        text = stringResource(R.string.edit_ok),
                         color = MaterialTheme.colorScheme.primary,
                         style = MaterialTheme.typography.bodyMedium
                     )
@@ -216,7 +219,7 @@ private fun TimeItem(
                     }
                 ) {
                     Text(
-                        text = "Cancel",
+                        text = stringResource(R.string.edit_cancel),
                         color = MaterialTheme.colorScheme.primary,
                         style = MaterialTheme.typography.bodyMedium
                     )

@@ -7,7 +7,7 @@ import androidx.compose.ui.res.stringResource
 import com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.R
 
 // Button labels shared by the date and time picker dialogs of the event time editor.
-object `ComposableSingletons$EditEventTimeItemKt` {
+object EditEventTimeItemLambdas {
 
     /**
      * Held in an object, so each lambda is created once and reused on every recomposition;

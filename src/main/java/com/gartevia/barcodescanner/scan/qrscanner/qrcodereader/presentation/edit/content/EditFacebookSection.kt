@@ -49,10 +49,10 @@ fun EditFacebookSection(
         EditSelectableItem(
             label = linkLabelStr,
             selected = selectedItem.intValue == 0,
-            index = 0,
-            maxLines = 1,
-            item = url.value,
-            onItemChange = {
+            colorLevel = 0,
+            minLines = 1,
+            content = url.value,
+            onValueChange = {
                 url.value = it
                 onChange(QrData.Url(url.value).encode())
                 onBriefChange(it)
@@ -67,9 +67,12 @@ fun EditFacebookSection(
                     onValidChange(false)
                 }
             },
-            onClick = {
+            onSelect = {
                 selectedItem.intValue = 0
                 if (url.value.isNotEmpty()) {
+                    onChange(QrData.Url(url.value).encode())
+                    onBriefChange(url.value)
+                    onDetailChange(mapOf(resultName to url.value))
                     onValidChange(true)
                 } else {
                     onValidChange(false)
@@ -85,10 +88,10 @@ fun EditFacebookSection(
                 ),
             label = usernameLabelStr,
             selected = selectedItem.intValue == 1,
-            index = 1,
-            maxLines = 1,
-            item = username.value,
-            onItemChange = {
+            colorLevel = 1,
+            minLines = 1,
+            content = username.value,
+            onValueChange = {
                 username.value = it
                 val url = "https://www.facebook.com/${username.value}"
                 onChange(QrData.Url(url).encode())
@@ -103,7 +106,7 @@ fun EditFacebookSection(
                     onValidChange(false)
                 }
             },
-            onClick = {
+            onSelect = {
                 selectedItem.intValue = 1
                 if (username.value.isNotEmpty()) {
                     val url = "https://www.facebook.com/${username.value}"

@@ -49,8 +49,8 @@ fun EditGeoSection(
         EditItem(
             modifier = Modifier.fillMaxWidth(),
             label = stringResource(id = R.string.result_location_latitude),
-            enablePaste = true,
-            maxLine = 1,
+            required = true,
+            minLines = 1,
             value = latitude,
             keyboardType = KeyboardType.Number,
             onValueChange = {
@@ -73,7 +73,7 @@ fun EditGeoSection(
                 onBriefChange("$latitude, $longitude")
                 onDetailChange(getDetailText(context, latitude, longitude))
 
-                onValidChange(it.isNotEmpty() && longitude.isNotEmpty())
+                onValidChange(latitude.toFloatOrNull() != null && longitude.toFloatOrNull() != null)
             }
         )
 
@@ -82,8 +82,8 @@ fun EditGeoSection(
                 .fillMaxWidth()
                 .padding(top = 18.dp),
             label = stringResource(id = R.string.result_location_longitude),
-            enablePaste = true,
-            maxLine = 1,
+            required = true,
+            minLines = 1,
             value = longitude,
             keyboardType = KeyboardType.Number,
             onValueChange = {
@@ -103,7 +103,7 @@ fun EditGeoSection(
                 onBriefChange("$latitude, $longitude")
                 onDetailChange(getDetailText(context, latitude, longitude))
 
-                onValidChange(it.isNotEmpty() && latitude.isNotEmpty())
+                onValidChange(latitude.toFloatOrNull() != null && longitude.toFloatOrNull() != null)
             }
         )
 

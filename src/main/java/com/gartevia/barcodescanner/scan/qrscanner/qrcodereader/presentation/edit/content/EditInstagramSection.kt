@@ -5,9 +5,11 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -49,12 +51,12 @@ fun EditInstagramSection(
     ) {
         // Direct profile link
         EditSelectableItem(
-            text = urlString,
-            index = 0,
+            label = urlString,
+            colorLevel = 0,
             selected = selectedIndex == 0,
-            maxLines = 1,
-            inputText = urlLink,
-            onTextChange = { text ->
+            minLines = 1,
+            content = urlLink,
+            onValueChange = { text ->
                 urlLink = text
                 onChange(
                     QrData.Url(urlLink).encode()
@@ -71,8 +73,13 @@ fun EditInstagramSection(
                     onValidChange(false)
                 }
             },
-            onSelected = {
+            onSelect = {
                 selectedIndex = 0
+                if (urlLink.isNotEmpty()) {
+                    onChange(QrData.Url(urlLink).encode())
+                    onBriefChange(urlLink)
+                    onDetailChange(mapOf(keyUrlString to urlLink))
+                }
                 if (urlLink.isNotEmpty()) onValidChange(true) else onValidChange(false)
                 onColorLevelChange(0)
             },
@@ -83,12 +90,12 @@ fun EditInstagramSection(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = 18.dp),
-            text = usernameString,
-            index = 1,
+            label = usernameString,
+            colorLevel = 1,
             selected = selectedIndex == 1,
-            maxLines = 1,
-            inputText = username,
-            onTextChange = { text ->
+            minLines = 1,
+            content = username,
+            onValueChange = { text ->
                 username = text
 
                 val instagramLink = "https://www.instagram.com/$username"
@@ -108,7 +115,7 @@ fun EditInstagramSection(
                     onValidChange(false)
                 }
             },
-            onSelected = {
+            onSelect = {
                 selectedIndex = 1
                 if (username.isNotEmpty()) {
                     val instagramLink = "https://www.instagram.com/$username"

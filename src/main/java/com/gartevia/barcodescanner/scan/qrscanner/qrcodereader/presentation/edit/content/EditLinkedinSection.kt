@@ -21,7 +21,7 @@ fun EditLinkedinSection(
     modifier: Modifier = Modifier,
     onChange: (content: String) -> Unit,
     onBriefChange: (content: String) -> Unit,
-    onDetailChange: (detail: Map<String, String>?) -> Unit,
+    onDetailChange: (detail: Map<String, String>) -> Unit,
     onValidChange: (valid: Boolean) -> Unit,
     onColorLevelChange: (level: Int) -> Unit,
 ) {
@@ -40,12 +40,12 @@ fun EditLinkedinSection(
         horizontalAlignment = Alignment.Start
     ) {
         EditSelectableItem(
-            text = link,
-            index = 0,
-            isSelected = selectedIndex.intValue == 0,
-            maxLines = 1,
-            textState = urlState.value,
-            onTextStateChange = remember(urlState, onChange, onBriefChange, onDetailChange, resultUrlName, onValidChange) {
+            label = link,
+            colorLevel = 0,
+            selected = selectedIndex.intValue == 0,
+            minLines = 1,
+            content = urlState.value,
+            onValueChange = remember(urlState, onChange, onBriefChange, onDetailChange, resultUrlName, onValidChange) {
                 {
                     urlState.value = it
                     onChange(QrData.Url(urlState.value).encode())
@@ -56,10 +56,13 @@ fun EditLinkedinSection(
                     if (it.isNotEmpty()) onValidChange(true) else onValidChange(false)
                 }
             },
-            onSelected = remember(selectedIndex, urlState, onValidChange, onColorLevelChange) {
+            onSelect = remember(selectedIndex, urlState, onChange, onBriefChange, onDetailChange, resultUrlName, onValidChange, onColorLevelChange) {
                 {
                     selectedIndex.intValue = 0
                     if (urlState.value.isNotEmpty()) {
+                        onChange(QrData.Url(urlState.value).encode())
+                        onBriefChange(urlState.value)
+                        onDetailChange(mapOf(resultUrlName to urlState.value))
                         onValidChange(true)
                     } else {
                         onValidChange(false)
@@ -72,12 +75,12 @@ fun EditLinkedinSection(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = 18.dp),
-            text = username,
-            index = 1,
-            isSelected = selectedIndex.intValue == 1,
-            maxLines = 1,
-            textState = usernameState.value,
-            onTextStateChange = remember(usernameState, onChange, onBriefChange, onDetailChange, resultUrlName, onValidChange) {
+            label = username,
+            colorLevel = 1,
+            selected = selectedIndex.intValue == 1,
+            minLines = 1,
+            content = usernameState.value,
+            onValueChange = remember(usernameState, onChange, onBriefChange, onDetailChange, resultUrlName, onValidChange) {
                 { text ->
                     usernameState.value = text
                     val urlString = "https://www.linkedin.com/in/${usernameState.value}"
@@ -89,7 +92,7 @@ fun EditLinkedinSection(
                     if (text.isNotEmpty()) onValidChange(true) else onValidChange(false)
                 }
             },
-            onSelected = remember(
+            onSelect = remember(
                 selectedIndex,
                 usernameState,
                 onChange,

@@ -5,9 +5,11 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -46,10 +48,10 @@ fun EditMessengerSection(
         // Valid here only means non-empty; the text is encoded as a URL without any format check.
         EditSelectableItem(
             label = urlLabel,
-            detail = url,
-            cursorPosition = 1,
-            index = 0,
-            isSelected = selectedIndex == 0,
+            content = url,
+            minLines = 1,
+            colorLevel = 0,
+            selected = selectedIndex == 0,
             onValueChange = {
                 url = it
                 onChange(QrData.Url(url).encode())
@@ -57,8 +59,13 @@ fun EditMessengerSection(
                 onDetailChange(mapOf(resultUrl to url))
                 onValidChange(it.isNotEmpty())
             },
-            onItemClick = {
+            onSelect = {
                 selectedIndex = 0
+                if (url.isNotEmpty()) {
+                    onChange(QrData.Url(url).encode())
+                    onBriefChange(url)
+                    onDetailChange(mapOf(resultUrl to url))
+                }
                 onValidChange(url.isNotEmpty())
                 onColorLevelChange(0)
             }
@@ -69,10 +76,10 @@ fun EditMessengerSection(
         EditSelectableItem(
             modifier = Modifier.fillMaxWidth().padding(top = 18.dp),
             label = usernameLabel,
-            detail = username,
-            cursorPosition = 1,
-            index = 1,
-            isSelected = selectedIndex == 1,
+            content = username,
+            minLines = 1,
+            colorLevel = 1,
+            selected = selectedIndex == 1,
             onValueChange = {
                 username = it
 
@@ -82,13 +89,12 @@ fun EditMessengerSection(
                 onDetailChange(mapOf(resultUrl to link))
                 onValidChange(it.isNotEmpty())
             },
-            onItemClick = {
+            onSelect = {
                 selectedIndex = 1
                 val isValid = username.isNotEmpty()
                 if (isValid) {
                     // Selecting this item again re-sends the link built from the kept username, so
-                    // the parent's content follows the selected field. The link field's click
-                    // sends only validity and colour level.
+                    // the parent's content follows the selected field.
                     val link = "https://m.me/${username}"
                     onChange(QrData.Url(link).encode())
                     onBriefChange(link)

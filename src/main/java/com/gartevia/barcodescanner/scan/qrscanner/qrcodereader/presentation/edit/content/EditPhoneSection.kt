@@ -39,8 +39,8 @@ fun EditPhoneSection(
         // the phone format.
         EditItem(modifier = Modifier.fillMaxWidth(),
             label = stringResource(R.string.result_phone_number),
-            singleLine = true,
-            maxLines = 1,
+            required = true,
+            minLines = 1,
             value = phone,
             keyboardType = KeyboardType.Phone,
             onValueChange = {

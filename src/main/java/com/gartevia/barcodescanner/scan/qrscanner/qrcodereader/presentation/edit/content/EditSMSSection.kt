@@ -47,13 +47,13 @@ fun EditSMSSection(
         // depends only on the number being non-empty.
         EditItem(
             modifier = Modifier.fillMaxWidth(),
-            title = stringResource(R.string.result_sms_number),
-            isPhone = true,
+            label = stringResource(R.string.result_sms_number),
+            required = true,
             1,
             value = phoneNumber,
-            valueChange = {
+            onValueChange = {
                 phoneNumber = it
-                onChange(SMS(number = phoneNumber, subject = subject).encode())
+                onChange(SMS(phoneNumber = phoneNumber, subject = subject).encode())
                 onBriefChange(it)
                 onDetailChange(
                     getDetailText(context, phoneNumber, subject)
@@ -72,13 +72,13 @@ fun EditSMSSection(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = 18.dp),
-            title = stringResource(R.string.result_sms_message),
-            isPhone = false,
+            label = stringResource(R.string.result_sms_message),
+            required = false,
             1,
             value = subject,
-            valueChange = {
+            onValueChange = {
                 subject = it
-                onChange(SMS(number = phoneNumber, subject = subject).encode())
+                onChange(SMS(phoneNumber = phoneNumber, subject = subject).encode())
                 onDetailChange(
                     getDetailText(context, phoneNumber, subject)
                 )

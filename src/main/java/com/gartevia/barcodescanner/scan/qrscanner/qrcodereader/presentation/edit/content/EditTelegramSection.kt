@@ -45,9 +45,9 @@ fun EditTelegramSection(
 
     Column(modifier = modifier.fillMaxWidth()) {
         EditSelectableItem(
-            value = urlTelegram.value,
+            content = urlTelegram.value,
             selected = selectIndex.intValue == 0,
-            content = content1,
+            label = content1,
             onValueChange = remember(
                 urlTelegram,
                 onChange,
@@ -66,13 +66,17 @@ fun EditTelegramSection(
                     if (it.isNotEmpty()) onValidChange(true) else onValidChange(false)
                 }
             },
-            position = 0,
-            type = 1,
-            onClick = remember(selectIndex, urlTelegram, onValidChange, onColorLevelChange) {
+            colorLevel = 0,
+            minLines = 1,
+            onSelect = remember(selectIndex, urlTelegram, onChange, onBriefChange, onDetailChange, keyDetail, onValidChange, onColorLevelChange) {
                 {
-                    // Selecting this row only re-reports validity and colour level; the payload is
-                    // re-sent on the next edit of the link text.
+                    // Selecting this row re-sends the kept link, so the payload follows the row.
                     selectIndex.intValue = 0
+                    if (urlTelegram.value.isNotEmpty()) {
+                        onChange(QrData.Url(urlTelegram.value).encode())
+                        onBriefChange(urlTelegram.value)
+                        onDetailChange(mapOf(keyDetail to urlTelegram.value))
+                    }
                     if (urlTelegram.value.isNotEmpty()) onValidChange(true) else onValidChange(
                         false
                     )
@@ -84,9 +88,9 @@ fun EditTelegramSection(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = 18.dp),
-            value = usernameTelegram.value,
+            content = usernameTelegram.value,
             selected = selectIndex.intValue == 1,
-            content = content2,
+            label = content2,
             onValueChange = remember(
                 usernameTelegram,
                 onChange,
@@ -106,9 +110,9 @@ fun EditTelegramSection(
                     if (it.isNotEmpty()) onValidChange(true) else onValidChange(false)
                 }
             },
-            position = 1,
-            type = 1,
-            onClick = remember(
+            colorLevel = 1,
+            minLines = 1,
+            onSelect = remember(
                 selectIndex,
                 usernameTelegram,
                 onChange,

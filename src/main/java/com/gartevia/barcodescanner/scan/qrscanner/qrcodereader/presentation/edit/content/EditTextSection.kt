@@ -34,9 +34,9 @@ fun EditTextSection(
 
         EditItem(
             modifier = Modifier.fillMaxWidth(),
-            hint = stringResource(R.string.result_text_name),
-            singleLine = true,
-            minLine = 4,
+            label = stringResource(R.string.result_text_name),
+            required = true,
+            minLines = 4,
             value = text,
         ) {
             // Assigned first so every callback below sees the new value. Callbacks fire only on

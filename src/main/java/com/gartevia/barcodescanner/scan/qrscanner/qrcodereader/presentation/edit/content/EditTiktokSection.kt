@@ -51,10 +51,10 @@ fun EditTiktokSection(
     ) {
         EditSelectableItem(
             label = tikLink,
-            index = 0,
+            colorLevel = 0,
             selected = selectedIndex == 0,
-            maxLines = 1,
-            value = url,
+            minLines = 1,
+            content = url,
             onValueChange = { newValue ->
                 url = newValue
                 onChange(QrData.Url(newValue).encode())
@@ -66,11 +66,13 @@ fun EditTiktokSection(
                     onValidChange(false)
                 }
             },
-            onClick = {
+            onSelect = {
                 selectedIndex = 0
                 if (url.isNotEmpty()) {
-                    // Selecting the link field only rechecks validity. Its content is not re-sent
-                    // here.
+                    // Selecting the link field re-sends its content.
+                    onChange(QrData.Url(url).encode())
+                    onBriefChange(url)
+                    onDetailChange(mapOf(urlName to url))
                     onValidChange(true)
                 } else {
                     onValidChange(false)
@@ -83,10 +85,10 @@ fun EditTiktokSection(
         EditSelectableItem(
             modifier = Modifier.fillMaxWidth().padding(top = 18.dp),
             label = tikUser,
-            index = 1,
+            colorLevel = 1,
             selected = selectedIndex == 1,
-            maxLines = 1,
-            value = username,
+            minLines = 1,
+            content = username,
             onValueChange = { newValue ->
                 username = newValue
                 val tikUsername = "https://www.tiktok.com/@$username"
@@ -99,7 +101,7 @@ fun EditTiktokSection(
                     onValidChange(false)
                 }
             },
-            onClick = {
+            onSelect = {
                 selectedIndex = 1
                 if (username.isNotEmpty()) {
                     // Re-selecting this field re-sends its URL, which switches the parent's

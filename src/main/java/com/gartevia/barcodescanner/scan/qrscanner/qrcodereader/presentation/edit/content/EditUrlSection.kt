@@ -40,10 +40,10 @@ fun EditUrlSection(
     ) {
         EditItem(
             modifier = Modifier.fillMaxWidth(),
-            textFieldValue = url,
+            value = url,
             label = stringResource(R.string.result_url_name),
-            isSingleLine = true,
-            lines = 1,
+            required = true,
+            minLines = 1,
             keyboardType = KeyboardType.Uri,
             onValueChange = remember(onChange, onBriefChange, onDetailChange, nameKey, onValidChange) {{
                 url = it

@@ -39,8 +39,8 @@ fun EditWhatsappSection(
         EditItem(
             modifier = Modifier.fillMaxWidth(),
             label = stringResource(R.string.edit_whatsapp_number),
-            showClearIcon = true,
-            maxLines = 1,
+            required = true,
+            minLines = 1,
             value = text,
             keyboardType = KeyboardType.Phone,
             onValueChange = {

@@ -67,7 +67,7 @@ fun EditWifiAuthTypeItem(
         ExposedDropdownMenuBox(
             expanded = expanded,
             onExpandedChange = { expanded = !expanded },
-            modifier = modifier
+            modifier = Modifier
                 .padding(top = 8.dp)
                 .fillMaxWidth()
         ) {
@@ -104,22 +104,22 @@ fun EditWifiAuthTypeItem(
                 // Only OPEN, WEP and WPA are offered here. Each entry closes the menu first and
                 // then reports its value.
                 EditWifiDropdownItem(
-                    authentication = Authentication.OPEN,
-                    onSelect = {
+                    authType = Authentication.OPEN,
+                    onSelected = {
                         expanded = false
                         onValueChange(Authentication.OPEN)
                     }
                 )
                 EditWifiDropdownItem(
-                    authentication = Authentication.WEP,
-                    onSelect = {
+                    authType = Authentication.WEP,
+                    onSelected = {
                         expanded = false
                         onValueChange(Authentication.WEP)
                     }
                 )
                 EditWifiDropdownItem(
-                    authentication = Authentication.WPA,
-                    onSelect = {
+                    authType = Authentication.WPA,
+                    onSelected = {
                         expanded = false
                         onValueChange(Authentication.WPA)
                     }

@@ -38,8 +38,8 @@ fun EditWifiSection(
         EditItem(
             modifier = Modifier.fillMaxWidth(),
             label = stringResource(id = R.string.result_wifi_ssid),
-            isForceEnable = true,
-            maxLines = 1,
+            required = true,
+            minLines = 1,
             value = ssid
         ) {
             // The state is written first so the encode call below reads the new SSID instead of
@@ -62,8 +62,8 @@ fun EditWifiSection(
                 .fillMaxWidth()
                 .padding(top = 18.dp),
             label = stringResource(id = R.string.result_wifi_password),
-            isForceEnable = false,
-            maxLines = 1,
+            required = false,
+            minLines = 1,
             value = password
         ) {
             password = it
@@ -74,7 +74,7 @@ fun EditWifiSection(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = 18.dp),
-            type = authType
+            authType = authType
         ) {
             authType = it
             onChange(QrData.Wifi(authType, ssid, password).encode())

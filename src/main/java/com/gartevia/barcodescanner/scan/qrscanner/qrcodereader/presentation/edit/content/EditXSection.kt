@@ -47,11 +47,11 @@ fun EditXSection(
         horizontalAlignment = Alignment.Start
     ) {
         EditSelectableItem(
-            title = linkStr,
-            index = 0,
-            initValue = link,
+            label = linkStr,
+            colorLevel = 0,
+            content = link,
             selected = selectItemIndex == 0,
-            maxLine = 1,
+            minLines = 1,
             onValueChange = {
                 link = it
                 onChange(QrData.Url(link).encode())
@@ -63,10 +63,13 @@ fun EditXSection(
                     onValidChange(false)
                 }
             },
-            onSelectChange = {
+            onSelect = {
                 selectItemIndex = 0
                 if (link.isNotEmpty()) {
-                    // Selecting the link field reports validity from its stored text.
+                    // Selecting the link field re-sends its content and reports validity.
+                    onChange(QrData.Url(link).encode())
+                    onBriefChange(link)
+                    onDetailChange(mapOf(brief to link))
                     onValidChange(true)
                 } else {
                     onValidChange(false)
@@ -75,11 +78,11 @@ fun EditXSection(
             }
         )
         EditSelectableItem(
-            title = usernameStr,
-            index = 1,
-            initValue = uername,
+            label = usernameStr,
+            colorLevel = 1,
+            content = uername,
             selected = selectItemIndex == 1,
-            maxLine = 1,
+            minLines = 1,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = 18.dp),
@@ -97,7 +100,7 @@ fun EditXSection(
                     onValidChange(false)
                 }
             },
-            onSelectChange = {
+            onSelect = {
                 selectItemIndex = 1
                 if (uername.isNotEmpty()) {
                     // Selecting this field sends its built URL again so the caller's content

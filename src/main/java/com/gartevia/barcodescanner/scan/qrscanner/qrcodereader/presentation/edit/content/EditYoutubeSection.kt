@@ -54,19 +54,19 @@ fun EditYoutubeSection(
 
     Column(modifier = modifier.fillMaxWidth()) {
         EditSelectableItem(
-            title = linkStr,
-            currentItem = 0,
-            isSelected = selectedItem == 0,
-            maxLines = 1,
-            hint = link,
-            onValueChanged = {
+            label = linkStr,
+            colorLevel = 0,
+            selected = selectedItem == 0,
+            minLines = 1,
+            content = link,
+            onValueChange = {
                 link = it
                 onChange(QrData.Url(link).encode())
                 onBriefChange(it)
                 onDetailChange(mapOf(linkKey to link))
                 onValidChange(it.isNotEmpty())
             },
-            onSelected = {
+            onSelect = {
                 selectedItem = 0
                 if (link.isNotEmpty()) {
                     // Content is re-sent on selection only when this item has text. Selecting an
@@ -83,12 +83,12 @@ fun EditYoutubeSection(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = 18.dp),
-            title = videoIdStr,
-            currentItem = 1,
-            isSelected = selectedItem == 1,
-            maxLines = 1,
-            hint = videoId,
-            onValueChanged = {
+            label = videoIdStr,
+            colorLevel = 1,
+            selected = selectedItem == 1,
+            minLines = 1,
+            content = videoId,
+            onValueChange = {
                 videoId = it
                 val url = "https://www.youtube.com/watch?v=$videoId"
                 onChange(QrData.Url(url).encode())
@@ -96,7 +96,7 @@ fun EditYoutubeSection(
                 onDetailChange(mapOf(linkKey to url))
                 onValidChange(it.isNotEmpty())
             },
-            onSelected = {
+            onSelect = {
                 selectedItem = 1
                 if (videoId.isNotEmpty()) {
                     val url = "https://www.youtube.com/watch?v=$videoId"
@@ -115,12 +115,12 @@ fun EditYoutubeSection(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = 18.dp),
-            title = channelIdStr,
-            currentItem = 2,
-            isSelected = selectedItem == 2,
-            maxLines = 1,
-            hint = channelId,
-            onValueChanged = {
+            label = channelIdStr,
+            colorLevel = 2,
+            selected = selectedItem == 2,
+            minLines = 1,
+            content = channelId,
+            onValueChange = {
                 channelId = it
                 val url = "https://www.youtube.com/channel/$channelId"
                 onChange(QrData.Url(url).encode())
@@ -128,7 +128,7 @@ fun EditYoutubeSection(
                 onDetailChange(mapOf(linkKey to url))
                 onValidChange(it.isNotEmpty())
             },
-            onSelected = {
+            onSelect = {
                 selectedItem = 2
                 if (channelId.isNotEmpty()) {
                     val url = "https://www.youtube.com/channel/$channelId"

@@ -35,9 +35,9 @@ fun CreateItem(
 ) {
     val context = LocalContext.current
 
-    val firstIcon = getDrawableByType(type = qrType)
+    val firstIcon = qrType.getDrawableByType()
     // Despite its name, this is the type's label text, shown in the Text below.
-    val secondIcon = getNameByType(type = qrType, context = context)
+    val secondIcon = qrType.getNameByType(context)
     // Order matters: padding comes before clip and background, so the 9dp gap stays outside the
     // tinted tile. Clip comes before background and clickable, so the tint and ripple follow the
     // 30dp corners. The width-filling 1:1 aspect ratio makes a square tile. The click lambda is

@@ -77,24 +77,24 @@ fun CreatePage(navController: NavController) {
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = 60.dp),
-            selectedTabIndex = selectedTabIndex,
-            editMode = viewModel.editMode,
-            selectedListEmpty = viewModel.selectedList.isEmpty(),
-            selectedListFull = viewModel.selectedList.size == viewModel.groupedMap.values.flatten().size,
-            onInEdit = {
+            selectIndex = selectedTabIndex,
+            isEditMode = viewModel.editMode,
+            isNoneSelected = viewModel.selectedList.isEmpty(),
+            isAllSelected = viewModel.selectedList.size == viewModel.groupedMap.values.flatten().size,
+            onEnterEditMode = {
                 viewModel.enterEditMode()
             },
-            onCancelEdit = {
+            onExitEditMode = {
                 viewModel.exitEditMode()
             },
-            onAllSelectedChanged = {
+            onSelectAll = {
                 if (it) viewModel.selectAll()
                 else viewModel.clearSelectedList()
             },
-            onDeleteSelectedList = {
+            onDelete = {
                 viewModel.deleteSelectedList()
             },
-            onSelectedTabChanged = {
+            onTabChange = {
                 scope.launch {
                     pagerState.animateScrollToPage(it)
                 }
@@ -111,9 +111,9 @@ fun CreatePage(navController: NavController) {
             when (it) {
                 0 -> {
                     CreateEntry(
-                        codeList = viewModel.socialList,
+                        socialList = viewModel.socialList,
                         utilList = viewModel.utilList,
-                        onItemClicked = {
+                        onClick = {
                             navController.navigate("generate?type=${it.name}")
                         }
                     )
@@ -139,15 +139,15 @@ fun CreatePage(navController: NavController) {
                         }
                     } else {
                         CreateCollection(
-                            groupedHistories = viewModel.groupedMap,
+                            codeMap = viewModel.groupedMap,
                             selectedList = viewModel.selectedList,
                             editMode = viewModel.editMode,
-                            onViewCode = {
+                            onClick = {
                                 navController.navigate(
                                     "editresult?id=${it.id}"
                                 )
                             },
-                            onSelectedChanged = { code, add ->
+                            onSelect = { code, add ->
                                 if (add) {
                                     viewModel.addToSelectedList(code)
                                 } else {
@@ -161,13 +161,13 @@ fun CreatePage(navController: NavController) {
         }
 
         // The banner shows only for non-pro users with a non-empty ad id.
-        if (!viewModel.billingStatus.isPro && viewModel.adsId.isNotEmpty()) {
+        if (!viewModel.billingStatus.isPro() && viewModel.adsId.isNotEmpty()) {
             BannerAds(
                 modifier = Modifier
                     .fillMaxWidth()
                     .zIndex(12f),
                 adsId = viewModel.adsId,
-                adSizes = viewModel.getBannerAdSize(activity)
+                adSize = viewModel.getBannerAdSize(activity)
             )
         }
     }

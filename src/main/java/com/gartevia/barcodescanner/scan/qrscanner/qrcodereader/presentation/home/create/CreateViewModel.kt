@@ -14,6 +14,7 @@ import com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.core.data.vo.Remo
 import com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.domain.usecase.billing.GetBillingStatusUseCase
 import com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.domain.usecase.db.beautyqrcode.DeleteBeautyQRCodeListUseCase
 import com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.domain.usecase.db.beautyqrcode.GetAllBeautyQRCodeUseCase
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -24,6 +25,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
+@HiltViewModel
 class CreateViewModel @Inject constructor(
     private val localConfig: LocalConfig,
     private val remoteConfig: RemoteConfig,

@@ -45,8 +45,8 @@ fun HistoryItem(
   // valueOf throws IllegalArgumentException unless the stored type string exactly matches a QRType
   // constant name, so any renamed constant breaks older history rows.
   val qrType = QRType.valueOf(scannedQRCode.type)
-  val drawable = getDrawableByType(qrType)
-  val title = getNameByType(qrType, context)
+  val drawable = qrType.getDrawableByType()
+  val title = qrType.getNameByType(context)
   // Only the 24-hour time of day is shown, with no date, e.g. "14:05". The formatter is rebuilt on
   // each recomposition.
   val timeInDay = SimpleDateFormat("HH:mm", Locale.getDefault()).format(scannedQRCode.creationDate)

@@ -52,13 +52,13 @@ fun HistoryPage(navController: NavController) {
         horizontalAlignment = Alignment.Start
     ) {
         HistoryHeader(
-            editMode = viewModel.editMode,
-            noSelection = viewModel.selectedList.isEmpty(),
-            isAllSelection = viewModel.selectedList.size == viewModel.groupedMap.values.flatten().size,
-            onSelectionMode = { viewModel.enterEditMode() },
-            onCancel = { viewModel.exitEditMode() },
+            isEditMode = viewModel.editMode,
+            isNoneSelected = viewModel.selectedList.isEmpty(),
+            isAllSelected = viewModel.selectedList.size == viewModel.groupedMap.values.flatten().size,
+            onEnterEditMode = { viewModel.enterEditMode() },
+            onExitEditMode = { viewModel.exitEditMode() },
             onSelectAll = { isAll -> if (isAll) viewModel.selectAll() else viewModel.clearSelectedList() },
-            onDeleteSelection = { viewModel.deleteSelectedList() }
+            onDelete = { viewModel.deleteSelectedList() }
         )
         // The empty hint takes the remaining height through weight, which keeps the banner at the
         // bottom.
@@ -99,11 +99,11 @@ fun HistoryPage(navController: NavController) {
                     }
                     items(items = codes) { item ->
                         HistoryItem(
-                            item = item,
-                            selectMode = viewModel.editMode,
-                            isSelected = viewModel.selectedList.contains(item),
-                            onClaim = { navController.navigate("result?id=%d".format(item.id)) },
-                            onSelected = { isSelected ->
+                            scannedQRCode = item,
+                            editMode = viewModel.editMode,
+                            selected = viewModel.selectedList.contains(item),
+                            onClick = { navController.navigate("result?id=%d".format(item.id)) },
+                            onSelect = { isSelected ->
                                 if (isSelected) {
                                     viewModel.addToSelectedList(item)
                                 } else {
@@ -121,8 +121,8 @@ fun HistoryPage(navController: NavController) {
                 modifier = Modifier
                     .fillMaxWidth()
                     .zIndex(12f),
-                adId = viewModel.adsId,
-                AdSize = viewModel.getBannerAdSize(activity)
+                adsId = viewModel.adsId,
+                adSize = viewModel.getBannerAdSize(activity)
             )
         }
     }

@@ -16,6 +16,7 @@ import com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.core.data.vo.bill
 import com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.domain.usecase.billing.GetBillingStatusUseCase
 import com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.domain.usecase.db.scannedqrcode.DeleteScannedCodeListUseCase
 import com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.domain.usecase.db.scannedqrcode.GetAllScannedQRCodeUseCase
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -25,6 +26,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
+@HiltViewModel
 class HistoryViewModel @Inject constructor(
     private val localConfig: LocalConfig,
     internal val remoteConfig: RemoteConfig,
@@ -44,7 +46,7 @@ class HistoryViewModel @Inject constructor(
     var selectedList by mutableStateOf(emptyList<ScannedQRCode>())
         private set
 
-    var billingStatus by mutableStateOf(localConfig.getBillingStatus())
+    var billingStatus by mutableStateOf(localConfig.billingStatus)
         private set
 
     var adsId by mutableStateOf("")

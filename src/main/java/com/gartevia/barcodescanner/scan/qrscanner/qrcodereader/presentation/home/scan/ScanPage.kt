@@ -51,7 +51,7 @@ fun ScanPage(navController: NavController) {
     val pickMedia = rememberLauncherForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
         if (uri != null) {
             Timber.d("Selected URI: $uri")
-            viewModel.scanBarcode(context, uri, onSuccess = { barcodeList ->
+            viewModel.scanBarcode(context, uri, onScan = { barcodeList ->
                 if (barcodeList.isEmpty()) {
                     // The toast is posted on the main thread because the callback's thread is not
                     // fixed here.
@@ -127,15 +127,15 @@ fun ScanPage(navController: NavController) {
                 modifier =
                     Modifier.fillMaxSize()
                         .background(MaterialTheme.colorScheme.background),
-                imageUri = viewModel.imageUri,
-                imageBitmap = viewModel.multiBitmap,
+                uri = viewModel.imageUri,
+                bitmap = viewModel.multiBitmap,
                 imageWidth = viewModel.imageWidth,
                 imageRatio = viewModel.imageRatio,
-                barCodeList = viewModel.barCodeList,
-                onOKClick = { barcodeEntity ->
+                barcodeList = viewModel.barCodeList,
+                onSelect = { barcodeEntity ->
                     viewModel.saveAndNavigate(context, navController, barcodeEntity)
                     viewModel.hideSelection()
-                }, onNegativeClick = {
+                }, onBack = {
                     viewModel.hideSelection()
                 },
             )
@@ -154,17 +154,17 @@ fun ScanPage(navController: NavController) {
                         .padding(top = 60.dp)
                         .zIndex(12f),
                 isFlashOn = viewModel.isFlashOn,
-                onOpenGalleryClick = {
+                onPick = {
                     pickMedia.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
                 },
             ) {
                 viewModel.toggleFlash(controller)
             }
             // An empty ad id means no banner, even for non-pro users.
-            if (!viewModel.billingStatus.isPro && viewModel.adsId.isNotEmpty()) {
+            if (!viewModel.billingStatus.isPro() && viewModel.adsId.isNotEmpty()) {
                 BannerAds(
                     modifier = Modifier.align(Alignment.BottomCenter).fillMaxWidth().zIndex(12f),
-                    adId = viewModel.adsId,
+                    adsId = viewModel.adsId,
                     adSize = viewModel.getBannerAdSize(activity),
                 )
             }

@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.hardware.camera2.CameraAccessException
 import android.media.MediaPlayer
 import android.net.Uri
+import android.os.Build
 import android.os.VibrationEffect
 import android.os.Vibrator
 import androidx.camera.core.ImageAnalysis.COORDINATE_SYSTEM_VIEW_REFERENCED
@@ -112,7 +113,7 @@ class ScanViewModel @Inject constructor(
         }
 
 
-    private val billingStatusState = mutableStateOf(localConfig.getBillingStatus())
+    private val billingStatusState = mutableStateOf(localConfig.billingStatus)
     var billingStatus: BillingStatus
         get() = billingStatusState.value
         private set(value) {
@@ -134,7 +135,7 @@ class ScanViewModel @Inject constructor(
         }
 
         viewModelScope.launch(Dispatchers.IO) {
-            remoteConfig.getStatus().toFlow(true).collectLatest {
+            remoteConfig.status.toFlow(true).collectLatest {
                 Timber.d("remote config status = $it")
                 // Both outcomes end the fetch, so adsId is read either way. Any other status
                 // leaves it unchanged, starting as an empty string.
@@ -314,8 +315,9 @@ class ScanViewModel @Inject constructor(
                 }
                 if (localConfig.vibrateEnable()) {
                     val vibrator = context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
-                    // A single 20 ms pulse at the device's default strength.
-                    vibrator.vibrate(
+                    // A single 20 ms pulse at the device's default strength (VibrationEffect needs API 26).
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) @Suppress("DEPRECATION") vibrator.vibrate(20)
+                    else vibrator.vibrate(
                         VibrationEffect.createOneShot(
                             20,
                             VibrationEffect.DEFAULT_AMPLITUDE

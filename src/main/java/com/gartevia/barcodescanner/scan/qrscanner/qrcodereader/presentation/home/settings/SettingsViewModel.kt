@@ -23,6 +23,7 @@ import com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.core.data.vo.Remo
 import com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.core.data.vo.billing.BillingStatus
 import com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.domain.usecase.billing.GetBillingStatusUseCase
 import com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.service.QRTileService
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.Locale
 import java.util.concurrent.Executors
 import javax.inject.Inject
@@ -31,6 +32,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
+@HiltViewModel
 class SettingsViewModel @Inject constructor(
     private val localConfig: LocalConfig,
     val remoteConfig: RemoteConfig,
@@ -202,7 +204,7 @@ class SettingsViewModel @Inject constructor(
      */
     @RequiresApi(Build.VERSION_CODES.TIRAMISU)
     fun addTile(context: Context) {
-        val statusBarManager = context.getSystemService(StatusBarManager::class.java)
+        val statusBarManager = context.getSystemService(StatusBarManager::class.java)!!
         val tileService = ComponentName(context, QRTileService::class.java)
         val executor = Executors.newSingleThreadExecutor()
 

@@ -2,18 +2,18 @@ package com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.presentation.bea
 
 import android.content.Context
 
-class BeautyValueChange(
+class BeautyLogoSelected(
     private val viewModel: BeautyViewModel,
     private val context: Context,
 ) : (Int) -> Unit {
     /**
-     * Stores the slider value as frameColorAlpha unchanged, with no clamping.
+     * Replaces only logo (-1 for none) and keeps the other template fields.
      */
-    override fun invoke(value: Int) {
+    override fun invoke(logo: Int) {
         viewModel.updateTemplate(
             context,
             viewModel.templateVO.copy(
-                frameColorAlpha = value
+                logo = logo
             )
         )
     }
