@@ -505,6 +505,7 @@ internal fun ColorItem(
                 Spacer(
                     modifier = Modifier
                         .padding(6.dp)
+                        .fillMaxWidth()
                         .height(32.dp)
                         .advancedShadow(
                             alpha = 0.05f,
