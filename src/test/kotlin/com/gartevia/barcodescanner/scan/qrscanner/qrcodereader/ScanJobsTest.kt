@@ -251,7 +251,7 @@ class ScanJobsTest {
             camera().feedFrame(image(text))
             waitForText(activity.getString(title))
             waitFor { shadowOf(activity).peekNextStartedActivity() != null }
-            if (title == R.string.qr_type_geo) compose.onNodeWithText("48.85, 2.35").assertExists()
+            if (title == R.string.qr_type_geo) waitForText("48.85, 2.35")
             started().single().also { if (title != R.string.qr_type_event) back() }
         }
         assertEquals(Intent.ACTION_DIAL to Uri.parse("tel:+15550100"), opened[0].action to opened[0].data)

@@ -100,13 +100,9 @@ fun RateUsDialog(onDismissRequest: () -> Unit) {
                                 pagerState.scrollToPage(1)
                             }
                         } else {
-                            // A false choice closes the whole dialog instead of moving to page 1.
+                            // A poor rating moves to page 1, which then shows the feedback choices.
                             coroutineScope.launch {
-                                visible.value = false
-                                // Hides first, then waits 300 ms so the exit slide can play before
-                                // onDismissRequest lets the caller remove the dialog.
-                                delay(300)
-                                onDismissRequest.invoke()
+                                pagerState.scrollToPage(1)
                             }
                         }
                     }
@@ -182,7 +178,7 @@ private fun Rate(onSelect: (Boolean) -> Unit) {
             textAlign = TextAlign.Center,
             style = MaterialTheme.typography.bodyLarge
         )
-        // RatingBar reports a Boolean; true leads to the thank-you page, false dismisses.
+        // RatingBar reports a Boolean; true leads to the thank-you page, false to the feedback choices.
         RatingBar(Modifier.padding(top = 42.dp), onSelect)
     }
 }
