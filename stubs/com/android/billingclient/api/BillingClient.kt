@@ -28,6 +28,7 @@ class BillingClient private constructor(private val purchasesUpdatedListener: Pu
 
     fun launchBillingFlow(activity: Activity, params: BillingFlowParams): BillingResult {
         if (!isReady) return DISCONNECTED
+        synchronized(launchedProductIds) { launchedProductIds += params.productDetailsParamsList.mapNotNull { it.productDetails?.productId } }
         purchasesUpdatedListener?.onPurchasesUpdated(BillingResult(BillingResponseCode.USER_CANCELED, "No store here"), null)
         return BillingResult(BillingResponseCode.OK)
     }
@@ -60,6 +61,9 @@ class BillingClient private constructor(private val purchasesUpdatedListener: Pu
             "qr_pro_lifelong" to (ProductType.INAPP to listOf(listOf("$39.99"))),
         )
         private val testPurchases = mutableListOf<String>()
+
+        /** Product ids of the purchase flows launched, for tests (static: reset it in tests). */
+        val launchedProductIds = mutableListOf<String>()
 
         private fun productDetails(id: String, type: String, offers: List<List<String>>) =
             if (type == ProductType.INAPP) ProductDetails(id, null, ProductDetails.OneTimePurchaseOfferDetails(offers[0][0]))
