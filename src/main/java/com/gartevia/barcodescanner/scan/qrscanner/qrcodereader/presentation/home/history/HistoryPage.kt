@@ -26,6 +26,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
+import com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.presentation.home.create.CreateHistoryStickyHeader
 import com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.R
 import com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.widget.BannerAds
 
@@ -95,7 +96,7 @@ fun HistoryPage(navController: NavController) {
                 // order.
                 viewModel.groupedMap.forEach { (date, codes) ->
                     stickyHeader {
-                        HistoryStickyHeader(date)
+                        CreateHistoryStickyHeader(date)
                     }
                     items(items = codes) { item ->
                         HistoryItem(
