@@ -24,10 +24,14 @@ import com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.core.data.vo.Scan
 abstract class QRDatabase : RoomDatabase() {
     abstract fun scannedQRCodeDao(): ScannedQRCodeDao
 
-    // The checked-in DAO implementations serve these two, so Room generates none for them.
-    open fun beautyQRCodeDao(): BeautyQRCodeDao = BeautyQRCodeDao_Impl(this)
+    // The checked-in DAO implementations serve these two, so Room generates none for them; one
+    // each per database, as the repositories ask for them on every call.
+    private val beautyDao by lazy { BeautyQRCodeDao_Impl(this) }
+    private val brandDao by lazy { BrandColorDao_Impl(this) }
 
-    open fun brandColorDao(): BrandColorDao = BrandColorDao_Impl(this)
+    open fun beautyQRCodeDao(): BeautyQRCodeDao = beautyDao
+
+    open fun brandColorDao(): BrandColorDao = brandDao
 
     companion object {
         private const val APP_DATA_BASE_NAME = "QRCode.db"
