@@ -240,8 +240,7 @@ class CreateJobsTest {
         compose.onNodeWithContentDescription("edit").performClick()
         click("mid")
         compose.onAllNodesWithContentDescription("edit")[1].performClick()
-        compose.waitUntil(10_000) { rows().size == 2 }
-        assertFalse(files[1].exists())
+        compose.waitUntil(10_000) { rows().size == 2 && !files[1].exists() } // files go after the rows
         assertTrue(files[0].exists() && files[2].exists())
 
         compose.waitUntil(5_000) { shown("old") && !shown("mid") }
@@ -249,6 +248,6 @@ class CreateJobsTest {
         click(s(R.string.history_select_all))
         compose.onAllNodesWithContentDescription("edit")[1].performClick()
         waitFor(s(R.string.create_empty_hint))
-        assertTrue(rows().isEmpty() && files.none { it.exists() })
+        compose.waitUntil(10_000) { rows().isEmpty() && files.none { it.exists() } }
     }
 }

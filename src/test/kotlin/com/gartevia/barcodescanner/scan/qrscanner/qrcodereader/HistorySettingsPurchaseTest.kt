@@ -81,9 +81,10 @@ class HistorySettingsPurchaseTest {
         waitFor(s(R.string.history_empty_hint))
         val now = System.currentTimeMillis()
         val day = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
-        add("old", "TEXT", now - 86_400_000)
-        add("alpha", "TEXT", now - 1_000)
+        // newest first, so each row lands below the shown ones and the list is not scrolled away from them
         add("https://b.example", "URL", now)
+        add("alpha", "TEXT", now - 1_000)
+        add("old", "TEXT", now - 86_400_000)
         waitFor("old")
         val expected = listOf(day.format(now), "https://b.example", "URL", "alpha", day.format(now - 86_400_000), "old")
         assertEquals(expected, expected.sortedBy { compose.onNodeWithText(it, useUnmergedTree = true).fetchSemanticsNode().boundsInRoot.top })
