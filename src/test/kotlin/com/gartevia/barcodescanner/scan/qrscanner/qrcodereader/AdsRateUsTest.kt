@@ -70,7 +70,7 @@ class AdsRateUsTest {
     fun tearDown() {
         scenario.close()
         BillingClient.clearTestPurchases()
-        QRDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.run { (get(null) as QRDatabase?)?.close(); set(null, null) }
+        QRDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null) // not closed: the app may still be writing (brand colours) on IO
     }
 
     private fun launch() {
