@@ -26,7 +26,6 @@ import androidx.test.core.app.ApplicationProvider
 import com.android.billingclient.api.BillingClient
 import com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.core.config.LocalConfig
 import com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.core.config.RemoteConfig
-import com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.core.data.db.QRDatabase
 import com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.core.data.vo.billing.BillingStatus
 import com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.ui.theme.QRCodeTheme
 import com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.widget.RateUsDialog
@@ -70,7 +69,7 @@ class AdsRateUsTest {
     fun tearDown() {
         scenario.close()
         BillingClient.clearTestPurchases()
-        QRDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null) // not closed: the app may still be writing (brand colours) on IO
+        forgetAppDatabase()
     }
 
     private fun launch() {

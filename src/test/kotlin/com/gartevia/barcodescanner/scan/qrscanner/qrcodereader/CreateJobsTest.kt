@@ -56,7 +56,7 @@ class CreateJobsTest {
     private val dao get() = QRDatabase.getInstance(compose.activity).beautyQRCodeDao()
 
     @Before @After
-    fun resetDb() = QRDatabase::class.java.getDeclaredField("instance").run { isAccessible = true; set(null, null) }
+    fun resetDb() = forgetAppDatabase()
 
     private fun s(id: Int) = compose.activity.getString(id)
     private fun shown(text: String) = compose.onAllNodesWithText(text, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()

@@ -71,7 +71,7 @@ class HistorySettingsPurchaseTest {
     fun tearDown() {
         BillingClient.clearTestPurchases()
         BillingClient.launchedProductIds.clear()
-        QRDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null) // not closed: the app may still be writing (brand colours) on IO
+        forgetAppDatabase()
         await(Firebase.remoteConfig.setDefaultsAsync(R.xml.remote_config_default))
     }
 

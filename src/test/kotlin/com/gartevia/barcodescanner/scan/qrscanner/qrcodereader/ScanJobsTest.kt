@@ -72,7 +72,7 @@ class ScanJobsTest {
     @get:Rule
     val rules: RuleChain = RuleChain.outerRule(object : ExternalResource() {
         override fun before() {
-            QRDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+            forgetAppDatabase()
             ShadowMediaPlayer.setMediaInfoProvider { beeps.incrementAndGet(); ShadowMediaPlayer.MediaInfo(100, 0) }
         }
     }).around(compose)
