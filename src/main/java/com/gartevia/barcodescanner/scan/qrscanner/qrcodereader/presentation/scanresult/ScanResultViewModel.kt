@@ -9,7 +9,6 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
-import android.os.Build
 import android.provider.MediaStore
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
@@ -56,6 +55,7 @@ import com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.ext.saveToCache
 import com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.utils.FileUtils
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.io.File
+import java.nio.file.Files
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -316,7 +316,7 @@ class ScanResultViewModel @Inject constructor(
         val contentValues = ContentValues().apply {
             put(MediaStore.MediaColumns.DISPLAY_NAME, filename)
             put(MediaStore.MediaColumns.MIME_TYPE, "image/png")
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) put(
+            put(
                 MediaStore.MediaColumns.RELATIVE_PATH,
                 "DCIM/EZ Scanner"
             )
@@ -327,7 +327,7 @@ class ScanResultViewModel @Inject constructor(
         imageUri?.let {
             resolver.openOutputStream(it)?.use { outputStream ->
                 // Copy the content from imageFile to outputStream
-                outputStream.write(imageFile.readBytes())
+                outputStream.write(Files.readAllBytes(imageFile.toPath()))
             }
         }
     }

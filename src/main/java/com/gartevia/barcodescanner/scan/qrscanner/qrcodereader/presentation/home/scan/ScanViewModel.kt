@@ -5,7 +5,6 @@ import android.graphics.Bitmap
 import android.hardware.camera2.CameraAccessException
 import android.media.MediaPlayer
 import android.net.Uri
-import android.os.Build
 import android.os.VibrationEffect
 import android.os.Vibrator
 import androidx.camera.core.ImageAnalysis.COORDINATE_SYSTEM_VIEW_REFERENCED
@@ -315,9 +314,8 @@ class ScanViewModel @Inject constructor(
                 }
                 if (localConfig.vibrateEnable()) {
                     val vibrator = context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
-                    // A single 20 ms pulse at the device's default strength (VibrationEffect needs API 26).
-                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) @Suppress("DEPRECATION") vibrator.vibrate(20)
-                    else vibrator.vibrate(
+                    // A single 20 ms pulse at the device's default strength.
+                    vibrator.vibrate(
                         VibrationEffect.createOneShot(
                             20,
                             VibrationEffect.DEFAULT_AMPLITUDE
