@@ -30,6 +30,7 @@ import androidx.compose.ui.test.performClick
 import com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.core.config.LocalConfig
 import com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.core.data.db.QRDatabase
 import com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.core.data.vo.ScannedQRCode
+import com.google.android.gms.maps.MapView
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.DecodeHintType
@@ -113,9 +114,11 @@ class ScanJobsTest {
 
     private fun camera(): LifecycleCameraController {
         compose.waitForIdle()
-        fun find(v: View): PreviewView? = v as? PreviewView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        return find(activity.window.decorView)!!.controller!!
+        return find(activity.window.decorView, PreviewView::class.java)!!.controller!!
     }
+
+    private fun <V : View> find(v: View, type: Class<V>): V? =
+        if (type.isInstance(v)) type.cast(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), type) } }
 
     private fun png(bm: Bitmap) = File(activity.cacheDir, "pick${System.nanoTime()}.png").apply { outputStream().use { bm.compress(Bitmap.CompressFormat.PNG, 100, it) } }
 
@@ -164,6 +167,9 @@ class ScanJobsTest {
             assertEquals("URL: $url", clipboard)
             assertEquals(activity.getString(R.string.result_hint_copy_text), ShadowToast.getTextOfLatestToast())
             back()
+            // a new camera after the scan: its torch is off, and the button's next tap turns it on
+            compose.onNodeWithContentDescription("flash").performClick()
+            assertTrue(camera().cameraControl!!.isTorchOn)
             camera().feedFrame(image("second scan"))
             waitForText(activity.getString(R.string.result_action_text))
             assertEquals(listOf("TEXT" to "second scan", "URL" to url), rows().map { it.type to it.rawValue })
@@ -251,7 +257,7 @@ class ScanJobsTest {
             camera().feedFrame(image(text))
             waitForText(activity.getString(title))
             waitFor { shadowOf(activity).peekNextStartedActivity() != null }
-            if (title == R.string.qr_type_geo) waitForText("48.85, 2.35")
+            if (title == R.string.qr_type_geo) waitFor { find(activity.window.decorView, MapView::class.java) != null }
             started().single().also { if (title != R.string.qr_type_event) back() }
         }
         assertEquals(Intent.ACTION_DIAL to Uri.parse("tel:+15550100"), opened[0].action to opened[0].data)

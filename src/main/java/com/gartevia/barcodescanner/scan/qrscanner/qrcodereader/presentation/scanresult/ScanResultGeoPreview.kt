@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.dp
 
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
-import com.google.maps.android.compose.standin.GoogleMap
+import com.google.maps.android.compose.GoogleMap
 import com.google.maps.android.compose.rememberCameraPositionState
 import com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.core.data.vo.GeoPoint
 

@@ -232,6 +232,7 @@ class ScanViewModel @Inject constructor(
         previewView: PreviewView,
     ) {
         qrFound = false
+        isFlashOn = false
 
         val options = BarcodeScannerOptions.Builder()
             .setBarcodeFormats(Barcode.FORMAT_ALL_FORMATS)
