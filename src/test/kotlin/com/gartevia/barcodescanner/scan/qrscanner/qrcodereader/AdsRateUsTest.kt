@@ -14,11 +14,14 @@ import androidx.camera.view.PreviewView
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeLeft
 import androidx.compose.runtime.key
 import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ActivityScenario
@@ -186,7 +189,7 @@ class AdsRateUsTest {
     }
 
     @Test
-    fun rateUsDialogThanksAGoodRatingAndAsksWhyOfAPoorOne() {
+    fun rateUsDialogThanksAGoodRatingClosesOnAPoorOneAndTakesFeedbackBySwiping() {
         launch()
         var closed = 0
         val store = Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=${app.packageName}"))
@@ -197,15 +200,19 @@ class AdsRateUsTest {
             compose.runOnUiThread { activity.setContent { QRCodeTheme { key(good) { RateUsDialog { closed++ } } } } }
             waitFor { shows(R.string.rate_us_title) }
             click(if (good) R.string.smile_rating_good else R.string.smile_rating_okay)
-            waitFor { shows(if (good) R.string.rate_us_thank_you else R.string.rate_us_feedback_title) }
             if (good) {
+                waitFor { shows(R.string.rate_us_thank_you) }
                 click(R.string.rate_us_rate_now)
                 assertEquals(store.data, shadowOf(activity).nextStartedActivity.data)
-            } else {
-                click(R.string.rate_us_feedback_option_ads)
-                click(R.string.rate_us_submit)
             }
             waitFor { closed == if (good) 1 else 2 }
         }
+        compose.runOnUiThread { activity.setContent { QRCodeTheme { RateUsDialog { closed++ } } } }
+        waitFor { shows(R.string.rate_us_title) }
+        compose.onNode(hasScrollAction()).performTouchInput { swipeLeft() }
+        waitFor { shows(R.string.rate_us_feedback_title) }
+        click(R.string.rate_us_feedback_option_ads)
+        click(R.string.rate_us_submit)
+        waitFor { closed == 3 }
     }
 }

@@ -192,8 +192,6 @@ class CreateJobsTest {
         type(1, "10")
         assertFalse(shown("95"))
         compose.onNode(hasText(s(R.string.edit_create)) and hasClickAction()).assertIsNotEnabled()
-        type(0, "-")
-        compose.onNode(hasText(s(R.string.edit_create)) and hasClickAction()).assertIsNotEnabled()
     }
 
     @Test

@@ -100,9 +100,13 @@ fun RateUsDialog(onDismissRequest: () -> Unit) {
                                 pagerState.scrollToPage(1)
                             }
                         } else {
-                            // A poor rating moves to page 1, which then shows the feedback choices.
+                            // A false choice closes the whole dialog instead of moving to page 1.
                             coroutineScope.launch {
-                                pagerState.scrollToPage(1)
+                                visible.value = false
+                                // Hides first, then waits 300 ms so the exit slide can play before
+                                // onDismissRequest lets the caller remove the dialog.
+                                delay(300)
+                                onDismissRequest.invoke()
                             }
                         }
                     }
@@ -178,7 +182,7 @@ private fun Rate(onSelect: (Boolean) -> Unit) {
             textAlign = TextAlign.Center,
             style = MaterialTheme.typography.bodyLarge
         )
-        // RatingBar reports a Boolean; true leads to the thank-you page, false to the feedback choices.
+        // RatingBar reports a Boolean; true leads to the thank-you page, false dismisses.
         RatingBar(Modifier.padding(top = 42.dp), onSelect)
     }
 }

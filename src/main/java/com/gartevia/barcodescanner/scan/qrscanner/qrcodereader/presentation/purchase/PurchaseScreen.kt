@@ -89,10 +89,10 @@ fun PurchaseScreen(navController: NavController) {
             Spacer(modifier = Modifier.height(100.dp))
         }
 
-        // The footer appears only once the product details are loaded (the trial one only when the
-        // trial is enabled); until then a 200dp spinner holds its place.
+        // The footer appears only once all four product details are loaded, including the trial
+        // one; until then a 200dp spinner holds its place.
         if (
-            (viewModel.freeTrialEnabled && viewModel.trailProductDetails == null) ||
+            viewModel.trailProductDetails == null ||
             viewModel.monthlyProductDetail == null ||
             viewModel.yearlyProductDetail == null ||
             viewModel.lifelongProductDetail == null

@@ -15,7 +15,7 @@ interface BeautyQRCodeDao {
      * as it is collected.
      */
     @Transaction
-    @Query("SELECT * FROM BeautyQRCode ORDER BY creationDate DESC")
+    @Query("SELECT * FROM BeautyQRCode ORDER BY date DESC")
     fun getAll(): Flow<List<BeautyQRCode>>
 
     /**

@@ -61,7 +61,7 @@ fun ShapePage(
                     contentDescription = "cover",
                     modifier = Modifier.size(132.dp)
                 )
-                Text(
+                androidx.compose.material.Text(
                     text = stringResource(id = R.string.beauty_shape_not_editable_hint),
                     color = MaterialTheme.colorScheme.outline,
                     style = MaterialTheme.typography.bodyMedium

@@ -165,7 +165,7 @@ private fun TimeItem(
                     }
                 ) {
                     Text(
-                        text = stringResource(R.string.edit_ok),
+                        text = "Confirm",
                         color = MaterialTheme.colorScheme.primary,
                         style = MaterialTheme.typography.bodyMedium
                     )
@@ -178,7 +178,7 @@ private fun TimeItem(
                     }
                 ) {
                     Text(
-                        text = stringResource(R.string.edit_cancel),
+                        text = "Cancel",
                         color = MaterialTheme.colorScheme.primary,
                         style = MaterialTheme.typography.bodyMedium
                     )
@@ -206,7 +206,7 @@ private fun TimeItem(
                     }
                 ) {
                     Text(
-                        text = stringResource(R.string.edit_ok),
+                        text = "Confirm",
                         color = MaterialTheme.colorScheme.primary,
                         style = MaterialTheme.typography.bodyMedium
                     )
@@ -219,7 +219,7 @@ private fun TimeItem(
                     }
                 ) {
                     Text(
-                        text = stringResource(R.string.edit_cancel),
+                        text = "Cancel",
                         color = MaterialTheme.colorScheme.primary,
                         style = MaterialTheme.typography.bodyMedium
                     )

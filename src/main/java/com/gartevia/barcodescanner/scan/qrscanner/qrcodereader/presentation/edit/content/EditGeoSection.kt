@@ -73,7 +73,7 @@ fun EditGeoSection(
                 onBriefChange("$latitude, $longitude")
                 onDetailChange(getDetailText(context, latitude, longitude))
 
-                onValidChange(latitude.toFloatOrNull() != null && longitude.toFloatOrNull() != null)
+                onValidChange(it.isNotEmpty() && longitude.isNotEmpty())
             }
         )
 
@@ -103,7 +103,7 @@ fun EditGeoSection(
                 onBriefChange("$latitude, $longitude")
                 onDetailChange(getDetailText(context, latitude, longitude))
 
-                onValidChange(latitude.toFloatOrNull() != null && longitude.toFloatOrNull() != null)
+                onValidChange(it.isNotEmpty() && latitude.isNotEmpty())
             }
         )
 

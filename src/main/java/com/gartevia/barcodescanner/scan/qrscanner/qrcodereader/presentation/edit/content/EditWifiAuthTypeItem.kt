@@ -67,7 +67,7 @@ fun EditWifiAuthTypeItem(
         ExposedDropdownMenuBox(
             expanded = expanded,
             onExpandedChange = { expanded = !expanded },
-            modifier = Modifier
+            modifier = modifier
                 .padding(top = 8.dp)
                 .fillMaxWidth()
         ) {
