@@ -7,8 +7,6 @@ import android.content.pm.ResolveInfo
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
-import android.view.View
-import android.view.ViewGroup
 import androidx.activity.compose.setContent
 import androidx.camera.view.PreviewView
 import androidx.compose.ui.semantics.Role
@@ -98,16 +96,15 @@ class AdsRateUsTest {
         compose.waitForIdle()
     }
 
-    private fun preview(view: View): PreviewView? =
-        view as? PreviewView ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { preview(g.getChildAt(it)) } }
+    private fun preview(): PreviewView? = findView(activity.window.decorView, PreviewView::class.java)
 
     /** Shows a QR code of [text] to the Scan tab's camera and waits for the result screen. */
     private fun scan(text: String) {
-        waitFor { preview(activity.window.decorView)?.controller != null }
+        waitFor { preview()?.controller != null }
         val m = MultiFormatWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300)
         val frame = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888)
         for (x in 0 until 300) for (y in 0 until 300) frame.setPixel(x, y, if (m[x, y]) Color.BLACK else Color.WHITE)
-        compose.runOnUiThread { preview(activity.window.decorView)!!.controller!!.feedFrame(frame) }
+        compose.runOnUiThread { preview()!!.controller!!.feedFrame(frame) }
         waitFor { shows(R.string.result_action_redesign) }
     }
 

@@ -14,8 +14,6 @@ import android.provider.CalendarContract
 import android.provider.ContactsContract
 import android.provider.MediaStore
 import android.provider.Settings
-import android.view.View
-import android.view.ViewGroup
 import androidx.camera.view.LifecycleCameraController
 import androidx.camera.view.PreviewView
 import androidx.compose.ui.semantics.SemanticsActions
@@ -114,11 +112,8 @@ class ScanJobsTest {
 
     private fun camera(): LifecycleCameraController {
         compose.waitForIdle()
-        return find(activity.window.decorView, PreviewView::class.java)!!.controller!!
+        return findView(activity.window.decorView, PreviewView::class.java)!!.controller!!
     }
-
-    private fun <V : View> find(v: View, type: Class<V>): V? =
-        if (type.isInstance(v)) type.cast(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), type) } }
 
     private fun png(bm: Bitmap) = File(activity.cacheDir, "pick${System.nanoTime()}.png").apply { outputStream().use { bm.compress(Bitmap.CompressFormat.PNG, 100, it) } }
 
@@ -257,7 +252,7 @@ class ScanJobsTest {
             camera().feedFrame(image(text))
             waitForText(activity.getString(title))
             waitFor { shadowOf(activity).peekNextStartedActivity() != null }
-            if (title == R.string.qr_type_geo) waitFor { find(activity.window.decorView, MapView::class.java) != null }
+            if (title == R.string.qr_type_geo) waitFor { findView(activity.window.decorView, MapView::class.java) != null }
             started().single().also { if (title != R.string.qr_type_event) back() }
         }
         assertEquals(Intent.ACTION_DIAL to Uri.parse("tel:+15550100"), opened[0].action to opened[0].data)
