@@ -49,7 +49,8 @@ class DataLayerTest {
     fun checkedInDaosServeTheirTables() = runBlocking {
         val db = Room.inMemoryDatabaseBuilder(context, QRDatabase::class.java).allowMainThreadQueries().build()
         db.brandColorDao().updateAll(listOf(BrandColor(name = "Ocean", colorList = listOf("#03045E", "#0077B6"))))
-        db.brandColorDao().updateAll(listOf(BrandColor(name = "Forest", colorList = listOf("#2D6A4F"))))
+        // a clash on an id replaces the earlier palette (REPLACE), it does not roll the update back
+        db.brandColorDao().updateAll(listOf(BrandColor(5, "Sea", listOf("#0077B6")), BrandColor(5, "Forest", listOf("#2D6A4F"))))
         assertEquals(listOf("Forest" to listOf("#2D6A4F")), db.brandColorDao().getAll().map { it.name to it.colorList })
         val beauty = db.beautyQRCodeDao()
         val first = beauty.insert(BeautyQRCode(qrType = "URL", qrContent = "https://a.example", savePath = "/a.png", creationDate = 1)).toInt()

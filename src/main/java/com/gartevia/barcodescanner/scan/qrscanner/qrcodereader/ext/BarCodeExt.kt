@@ -242,7 +242,7 @@ private fun getDetail(context: Context, barcode: Barcode): List<KeyValueItem> {
             }
 
             contactInfo?.emails?.takeIf { it.isNotEmpty() }?.let {
-                val data = it.joinToString(", ") { it.address.toString() }
+                val data = it.mapNotNull { it.address }.joinToString(", ")
                 if (data.isNotEmpty()) {
                     keyValueItemMutableList.add(
                         KeyValueItem(
@@ -255,7 +255,7 @@ private fun getDetail(context: Context, barcode: Barcode): List<KeyValueItem> {
             }
 
             contactInfo?.phones?.takeIf { it.isNotEmpty() }?.let {
-                val data = it.joinToString(", ") { it.number.toString() }
+                val data = it.mapNotNull { it.number }.joinToString(", ")
                 if (data.isNotEmpty()) {
                     keyValueItemMutableList.add(
                         KeyValueItem(
@@ -269,8 +269,8 @@ private fun getDetail(context: Context, barcode: Barcode): List<KeyValueItem> {
 
             contactInfo?.addresses?.takeIf { it.isNotEmpty() }?.let {
                 // Only the first line of each address is used, joined with the default ", "
-                // separator.
-                val data = it.joinToString { it.addressLines.firstOrNull().toString() }
+                // separator; an address without lines is left out.
+                val data = it.mapNotNull { it.addressLines.firstOrNull() }.joinToString()
                 if (data.isNotEmpty()) {
                     keyValueItemMutableList.add(
                         KeyValueItem(

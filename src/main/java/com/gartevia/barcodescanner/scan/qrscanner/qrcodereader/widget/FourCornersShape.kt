@@ -31,25 +31,25 @@ internal class FourCornersShape : Shape {
         val top = (size.height - image24Height * ratio) / 2
 
         path.moveTo(left + 6.28f * ratio, top + .5f * ratio)
-        path.relativeQuadraticBezierTo(
+        path.quadraticBezierTo(
             left + 2f * ratio, top + 1f * ratio,
             left + 1f * ratio, top + 2f * ratio
         )
         path.lineTo(left + 1f * ratio, top + 5.78f * ratio)
         path.moveTo(left + 24f * ratio, top + 5.78f * ratio)
-        path.relativeQuadraticBezierTo(
+        path.quadraticBezierTo(
             left + 22f * ratio, top + 2f * ratio,
             left + 22f * ratio, top + 1f * ratio
         )
         path.lineTo(left + 18.22f * ratio, top + 1f * ratio)
         path.moveTo(left + 18.22f * ratio, top + 24f * ratio)
-        path.relativeQuadraticBezierTo(
+        path.quadraticBezierTo(
             left + 22f * ratio, top + 22f * ratio,
             left + 22f * ratio, top + 22f * ratio
         )
         path.lineTo(left + 24f * ratio, top + 18.22f * ratio)
         path.moveTo(left + 0f * ratio, top + 18.22f * ratio)
-        path.relativeQuadraticBezierTo(
+        path.quadraticBezierTo(
             left + 2f * ratio, top + 22f * ratio,
             left + 2f * ratio, top + 22f * ratio
         )

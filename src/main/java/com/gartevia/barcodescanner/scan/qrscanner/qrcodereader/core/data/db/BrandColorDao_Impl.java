@@ -54,10 +54,9 @@ public final class BrandColorDao_Impl extends BrandColorDao {
       @Override
       @NonNull
       protected String createQuery() {
-        // With OR ABORT, a clash on an existing id throws. Inside insertAll the transaction then
-        // ends unmarked, so none of that list is kept. An id of 0 still becomes NULL for a fresh
-        // key.
-        return "INSERT OR ABORT INTO `BrandColor` (`id`,`name`,`colorList`) VALUES (nullif(?, 0),?,?)";
+        // With OR REPLACE, as the DAO asks, a clash on an existing id replaces that row. An id of
+        // 0 still becomes NULL for a fresh key.
+        return "INSERT OR REPLACE INTO `BrandColor` (`id`,`name`,`colorList`) VALUES (nullif(?, 0),?,?)";
       }
     };
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
