@@ -49,6 +49,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
+import timber.log.Timber
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -157,6 +158,8 @@ class AdsRateUsTest {
     @Test
     fun saveShowsTheFinishAdAndLeavingAResultAsksForAReviewWhenDue() {
         launch()
+        scenario.recreate() // as on rotation: the kept view model must not ask twice
+        scenario.onActivity { activity = it }
         scan("ads and rate-us")
         assertEquals(listOf("test-finish-high"), InterstitialAd.loadedUnitIds)
         click(R.string.result_action_redesign)
@@ -183,6 +186,8 @@ class AdsRateUsTest {
         back()
         waitFor { prefs.getLong(LocalConfig.LAST_RATE_TIME, 0) >= firstRate }
         assertEquals(2, InterstitialAd.shownCount)
+        // two prompts; each test's application plants one more tree, and each tree logs once
+        assertEquals(2 * Timber.treeCount, ShadowLog.getLogs().count { it.msg == "showGoogleRateUs" })
     }
 
     @Test

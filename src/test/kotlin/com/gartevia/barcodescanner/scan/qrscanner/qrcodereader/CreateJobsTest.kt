@@ -4,6 +4,8 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
@@ -24,6 +26,10 @@ import com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.core.data.QRType
 import com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.core.data.db.QRDatabase
 import com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.core.data.getNameByType
 import com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.core.data.vo.BeautyQRCode
+import com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.core.data.vo.BrandColor
+import com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.core.data.vo.TemplateVO
+import com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.presentation.beauty.sheet.ColorDialogContent
+import com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.ui.theme.QRCodeTheme
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
@@ -183,6 +189,19 @@ class CreateJobsTest {
         val tl = Detector(HybridBinarizer(RGBLuminanceSource(png.width, png.height, pixels(png))).blackMatrix).detect().points[1]
         assertTrue(near(png.getPixel(tl.x.toInt(), tl.y.toInt()), 0xFFCA3DB7.toInt())) // swapped: the end colour on top
         assertTrue(shown("WPA/WPA2") && shown("home"))
+    }
+
+    @Test
+    fun colourSheetListsBrandsThatLoadAfterItOpens() {
+        val brands = mutableStateOf(emptyList<BrandColor>())
+        compose.runOnUiThread {
+            compose.activity.setContent {
+                QRCodeTheme { ColorDialogContent(androidx.compose.ui.graphics.Color.Black, null, TemplateVO.default(), brands.value, {}, {}, {}) }
+            }
+        }
+        compose.waitForIdle()
+        brands.value = listOf(BrandColor(name = "Late", colorList = listOf("#2D6A4F")))
+        waitFor("Late")
     }
 
     @Test

@@ -355,8 +355,8 @@ private fun BrandPage(
         mutableStateOf("")
     }
 
-    // Recomputed whenever keyword changes; an empty keyword keeps every brand, since any name
-    // contains the empty string.
+    // Recomputed whenever keyword or the list changes; an empty keyword keeps every brand, since
+    // any name contains the empty string.
     val searchList by remember(brandColorList) {
         derivedStateOf {
             brandColorList.filter {
