@@ -21,6 +21,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.hasScrollToIndexAction
 import com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.core.data.QRType
 import com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.core.data.db.QRDatabase
@@ -28,6 +29,8 @@ import com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.core.data.getName
 import com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.core.data.vo.BeautyQRCode
 import com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.core.data.vo.BrandColor
 import com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.core.data.vo.TemplateVO
+import com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.ext.toDate
+import com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.ext.toISO8601
 import com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.presentation.beauty.sheet.ColorDialogContent
 import com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.ui.theme.QRCodeTheme
 import com.google.zxing.BinaryBitmap
@@ -36,6 +39,7 @@ import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
 import com.google.zxing.qrcode.detector.Detector
 import java.io.File
+import java.util.Calendar
 import kotlin.math.hypot
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -231,6 +235,41 @@ class CreateJobsTest {
         val row = createAndSave()
         assertEquals("https://fb.com/page", row.qrContent)
         assertTrue(shown("https://fb.com/page"))
+
+        // every link-or-username type sends its link again when the link row is picked back
+        val others = listOf(Triple(R.string.qr_type_instagram, R.string.edit_instagram_link, R.string.edit_instagram_username),
+            Triple(R.string.qr_type_messenger, R.string.edit_messenger_link, R.string.edit_messenger_username),
+            Triple(R.string.qr_type_tiktok, R.string.edit_tiktok_link, R.string.edit_tiktok_username),
+            Triple(R.string.qr_type_linkedin, R.string.edit_linkedin_link, R.string.edit_linkedin_username),
+            Triple(R.string.qr_type_x, R.string.edit_x_link, R.string.edit_x_username),
+            Triple(R.string.qr_type_telegram, R.string.edit_telegram_link, R.string.edit_telegram_username))
+        for ((t, link, username) in others) {
+            compose.activity.onBackPressedDispatcher.onBackPressed()
+            openType(t)
+            type(0, "https://example.com/${s(t)}")
+            click(s(username))
+            type(0, "bob")
+            click(s(link))
+            assertEquals("https://example.com/${s(t)}", createAndSave().qrContent)
+        }
+    }
+
+    @Test
+    fun eventKeepsItsDayOnABareConfirmAndListsAChangedEnd() {
+        openType(R.string.qr_type_event)
+        type(0, "Standup")
+        val today = System.currentTimeMillis().toDate()
+        compose.onAllNodesWithText(today)[1].performClick()
+        compose.onNodeWithContentDescription("Switch to text input mode").performClick()
+        val next = Calendar.getInstance().get(Calendar.YEAR) + 1
+        compose.onNode(hasSetTextAction() and hasText("Date")).performTextReplacement("0115$next")
+        click("Confirm")
+        compose.onNodeWithText(today).performClick()
+        click("Confirm")
+        val row = createAndSave()
+        assertTrue(row.qrContent, row.qrContent.contains("DTSTART:" + System.currentTimeMillis().toISO8601().take(8)))
+        assertTrue(row.qrContent, row.qrContent.contains("DTEND:${next}0115"))
+        assertTrue(compose.onAllNodesWithText("$next-01-15", substring = true).fetchSemanticsNodes().isNotEmpty())
     }
 
     @Test

@@ -73,7 +73,7 @@ fun EditGeoSection(
                 onBriefChange("$latitude, $longitude")
                 onDetailChange(getDetailText(context, latitude, longitude))
 
-                onValidChange(it.isNotEmpty() && longitude.isNotEmpty())
+                onValidChange(latitude.toFloatOrNull() != null && longitude.toFloatOrNull() != null)
             }
         )
 
@@ -103,7 +103,7 @@ fun EditGeoSection(
                 onBriefChange("$latitude, $longitude")
                 onDetailChange(getDetailText(context, latitude, longitude))
 
-                onValidChange(it.isNotEmpty() && latitude.isNotEmpty())
+                onValidChange(latitude.toFloatOrNull() != null && longitude.toFloatOrNull() != null)
             }
         )
 

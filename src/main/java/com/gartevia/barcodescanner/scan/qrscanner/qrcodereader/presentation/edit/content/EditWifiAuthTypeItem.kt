@@ -67,7 +67,7 @@ fun EditWifiAuthTypeItem(
         ExposedDropdownMenuBox(
             expanded = expanded,
             onExpandedChange = { expanded = !expanded },
-            modifier = modifier
+            modifier = Modifier
                 .padding(top = 8.dp)
                 .fillMaxWidth()
         ) {
