@@ -45,6 +45,9 @@ class BarcodeScanner internal constructor(private val options: BarcodeScannerOpt
     fun process(image: InputImage): Task<List<Barcode>> =
         try { Tasks.forResult(scan(image)) } catch (e: Exception) { Tasks.forException(e) }
 
+    // zxing holds no native detector, so there is nothing to release
+    fun close() {}
+
     internal fun scan(image: InputImage): List<Barcode> {
         val bm = image.bitmap
         val pixels = IntArray(bm.width * bm.height).also { bm.getPixels(it, 0, bm.width, 0, 0, bm.width, bm.height) }

@@ -209,7 +209,7 @@ class HistorySettingsPurchaseTest {
         compose.onNodeWithContentDescription("close").performClick()
         waitFor(s(R.string.settings_vibrate_title))
         assertFalse(shown(s(R.string.settings_remove_ads)))
-        compose.onNodeWithContentDescription("edit").performClick()
+        compose.onNodeWithContentDescription(s(R.string.settings_premium)).performClick()
         waitFor("Premium version", substring = true)
         compose.onNodeWithContentDescription("close").performClick()
         for (home in listOf(R.string.home_scan, R.string.home_create)) {

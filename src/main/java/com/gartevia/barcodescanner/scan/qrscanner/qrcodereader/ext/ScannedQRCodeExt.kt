@@ -183,7 +183,7 @@ fun ScannedQRCode.open(context: Context) {
         QRType.PRODUCT, QRType.ISBN,
         -> {
             // Product and ISBN codes open a Google web search for the decoded text.
-            val googleSearchUrl = "https://www.google.com/search?q=$displayText"
+            val googleSearchUrl = "https://www.google.com/search?q=${Uri.encode(displayText)}"
             val browserIntent = Intent(
                 Intent.ACTION_VIEW,
                 Uri.parse(googleSearchUrl)

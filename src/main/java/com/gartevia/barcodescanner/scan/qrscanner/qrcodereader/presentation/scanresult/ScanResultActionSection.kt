@@ -1,5 +1,6 @@
 package com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.presentation.scanresult
 
+import android.net.Uri
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
@@ -117,7 +118,7 @@ fun ScanResultActionSection(
                             // Product and ISBN codes have no action of their own, so their display
                             // text is opened as a web search link.
                             QRType.PRODUCT, QRType.ISBN -> {
-                                onOpenLink("https://www.google.com/search?q=${scannedQRCode.displayText}")
+                                onOpenLink("https://www.google.com/search?q=${Uri.encode(scannedQRCode.displayText)}")
                             }
                             
                             // Start and end stay nullable because a time has no empty default; the

@@ -1,5 +1,6 @@
 package com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.presentation.scanresult
 
+import android.net.Uri
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -18,6 +19,6 @@ fun ScanResultProductPreview(
 ) {
     WebViewWrapper(
         modifier = modifier.clip(RoundedCornerShape(12.dp)),
-        url = "https://www.google.com/search?q=" + barcode,
+        url = "https://www.google.com/search?q=" + Uri.encode(barcode),
     ) { }
 }

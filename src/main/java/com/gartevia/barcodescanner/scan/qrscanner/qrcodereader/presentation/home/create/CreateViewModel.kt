@@ -142,15 +142,15 @@ class CreateViewModel @Inject constructor(
     }
 
     fun deleteSelectedList() {
-        // Ids are taken before launching, so the database delete uses the selection as it stood
-        // when this was called.
-        val beautyQRCodeIdList = selectedList.map { it.id }
+        // The selection is taken before launching, so the database delete and the files use the
+        // selection as it stood when this was called.
+        val deletedList = selectedList
+        val beautyQRCodeIdList = deletedList.map { it.id }
         viewModelScope.launch(Dispatchers.IO) {
             deleteBeautyQRCodeListUseCase.invoke(beautyQRCodeIdList)
             editMode = false
-            // Files are removed only after the database delete returns, and the selection is read
-            // again here, so it is cleared only once both steps have used it.
-            selectedList.forEach {
+            // Files are removed only after the database delete returns.
+            deletedList.forEach {
                 val file = File(it.savePath)
                 if(file.exists()){
                     file.delete()

@@ -46,7 +46,7 @@ fun ScanAnimComposable(modifier: Modifier = Modifier) {
         // Worked example with max = 1000 px: alpha stays 1 until the offset reaches 800 px, is
         // (1000 - 900) / 200 = 0.5 at 900 px, and reaches 0 at 1000 px, so the band has vanished
         // just before it restarts at the top.
-        val alphaState by remember {
+        val alphaState by remember(max) {
             derivedStateOf {
                 if (offsetTransition.value < (max / 10) * 8) { // fully visible for the first 8/10 of the height
                     1f

@@ -17,6 +17,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -87,6 +88,10 @@ fun ScanPage(navController: NavController) {
     // One remembered thread, so frames handed to this executor run one at a time on the same
     // executor across recompositions.
     val cameraExecutor = remember { Executors.newSingleThreadExecutor() }
+    // Its thread ends when the page leaves composition; a new composition remembers a new one.
+    DisposableEffect(cameraExecutor) {
+        onDispose { cameraExecutor.shutdown() }
+    }
     var cameraPermissionGranted by remember { mutableStateOf(false) }
     val cameraPermissionResultLauncher =
         rememberLauncherForActivityResult(

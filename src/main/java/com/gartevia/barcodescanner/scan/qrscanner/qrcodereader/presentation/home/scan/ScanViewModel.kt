@@ -15,6 +15,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
+import com.google.mlkit.vision.barcode.BarcodeScanner
 import com.google.mlkit.vision.barcode.BarcodeScannerOptions
 import com.google.mlkit.vision.barcode.BarcodeScanning
 import com.google.mlkit.vision.barcode.common.Barcode
@@ -53,6 +54,10 @@ class ScanViewModel @Inject constructor(
     private var qrFound: Boolean = false
 
     val scanner = BarcodeScanning.getClient()
+
+    // The camera's client of the last startCamera, closed when a new one replaces it or the model
+    // is cleared.
+    private var cameraScanner: BarcodeScanner? = null
 
     private val isFlashOnState = mutableStateOf(false)
     var isFlashOn: Boolean
@@ -149,6 +154,10 @@ class ScanViewModel @Inject constructor(
         inited = true
     }
 
+    override fun onCleared() {
+        cameraScanner?.close()
+    }
+
     fun delayShowAnimation() {
         viewModelScope.launch {
             showAnimation = false
@@ -220,7 +229,7 @@ class ScanViewModel @Inject constructor(
                     onFail.invoke(it)
                 }
         } catch (e: IOException) {
-            e.printStackTrace()
+            onFail.invoke(e)
         }
     }
 
@@ -241,6 +250,8 @@ class ScanViewModel @Inject constructor(
         // This local scanner reads all formats and shadows the scanner property. The property's
         // default client is used only for picked images in scanBarcode.
         val scanner = BarcodeScanning.getClient(options)
+        cameraScanner?.close()
+        cameraScanner = scanner
         cameraController.setImageAnalysisAnalyzer(
             executor,
             MlKitAnalyzer(
@@ -268,7 +279,7 @@ class ScanViewModel @Inject constructor(
                     viewModelScope.launch {
                         withContext(Dispatchers.Main) {
                             // The preview bitmap is read on the main thread. When it is null, no
-                            // selection is shown and qrFound stays true.
+                            // selection is shown and qrFound is cleared for the next detection.
                             val bm = previewView.bitmap
                             if (bm != null) {
                                 multiBitmap = bm
@@ -278,6 +289,8 @@ class ScanViewModel @Inject constructor(
                                 imageRatio = bm.width.toFloat() / bm.height.toFloat()
                                 imageWidth = bm.width
                                 showSelection = true
+                            } else {
+                                qrFound = false
                             }
                         }
                     }

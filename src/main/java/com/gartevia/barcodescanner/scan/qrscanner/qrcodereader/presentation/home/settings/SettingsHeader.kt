@@ -54,7 +54,7 @@ fun SettingsHeader(
             ) {
                 Icon(
                     painter = painterResource(R.drawable.ic_settings_crown),
-                    contentDescription = "edit",
+                    contentDescription = stringResource(R.string.settings_premium),
                     modifier = Modifier.size(24.dp),
                     tint = MaterialTheme.colorScheme.onSecondaryContainer
                 )

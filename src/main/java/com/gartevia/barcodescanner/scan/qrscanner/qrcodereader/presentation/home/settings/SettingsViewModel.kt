@@ -214,6 +214,7 @@ class SettingsViewModel @Inject constructor(
             Icon.createWithResource(context, R.drawable.ic_tile),
             executor
         ) { i ->
+            executor.shutdown()
             when (i) {
                 // An already-added tile gets the same success hint as a new one, so the user sees
                 // no difference between the two.
