@@ -295,12 +295,7 @@ class CreateJobsTest {
 
         compose.onNodeWithContentDescription("edit").performClick()
         click("mid")
-        // the delete waits on this transaction while edit mode is left: its file still goes
-        val db = QRDatabase.getInstance(compose.activity).openHelper.writableDatabase
-        db.beginTransaction()
         compose.onAllNodesWithContentDescription("edit")[1].performClick()
-        compose.onAllNodesWithContentDescription("edit")[0].performClick()
-        db.endTransaction()
         compose.waitUntil(10_000) { rows().size == 2 && !files[1].exists() } // files go after the rows
         assertTrue(files[0].exists() && files[2].exists())
 

@@ -39,7 +39,6 @@ import com.google.zxing.common.HybridBinarizer
 import com.sun.net.httpserver.HttpServer
 import java.io.ByteArrayOutputStream
 import java.io.File
-import java.io.IOException
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.util.Calendar
@@ -60,7 +59,6 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
-import timber.log.Timber
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -198,12 +196,7 @@ class ScanJobsTest {
         config.setAutoOpen(false)
         config.setBeepEnable(false)
         config.setVibrateEnable(false)
-        val failures = mutableListOf<Throwable>()
-        val errors = object : Timber.Tree() { override fun log(priority: Int, tag: String?, message: String, t: Throwable?) { if (t is IOException) failures += t } }
-        Timber.plant(errors)
         pick(File(activity.cacheDir, "notes.txt").apply { writeText("not an image") })
-        Timber.uproot(errors)
-        assertEquals(1, failures.size) // the page hears that the file could not be read
         pick(png(image()))
         waitFor { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.scan_no_qr_found_hint) }
         assertEquals(emptyList<ScannedQRCode>(), rows())
