@@ -43,6 +43,7 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -66,6 +67,10 @@ class HistorySettingsPurchaseTest {
     @get:Rule
     val compose = createAndroidComposeRule<MainActivity>()
     private val activity get() = compose.activity
+
+    // A previous test's IO work may have reopened the database in that test's folder
+    @Before
+    fun forgetStaleDatabase() = forgetAppDatabase()
 
     @After
     fun tearDown() {
