@@ -1,7 +1,7 @@
 package com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.core.data
 
 /**
- * Adding a constant needs a branch in both exhaustive when mappings in QRTypeKt.
+ * Adding a constant needs a branch in both exhaustive when mappings in QRTypeExt.kt.
  */
 enum class QRType {
     URL,

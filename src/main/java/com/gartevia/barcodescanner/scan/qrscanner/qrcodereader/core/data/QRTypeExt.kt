@@ -1,5 +1,3 @@
-@file:JvmName("QRTypeKt")
-
 package com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.core.data
 
 import android.content.Context
