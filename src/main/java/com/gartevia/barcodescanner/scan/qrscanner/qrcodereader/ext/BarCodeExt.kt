@@ -242,7 +242,7 @@ private fun getDetail(context: Context, barcode: Barcode): List<KeyValueItem> {
             }
 
             contactInfo?.emails?.takeIf { it.isNotEmpty() }?.let {
-                val data = it.mapNotNull { it.address }.joinToString(", ")
+                val data = it.mapNotNull { email -> email.address }.joinToString(", ")
                 if (data.isNotEmpty()) {
                     keyValueItemMutableList.add(
                         KeyValueItem(
@@ -255,7 +255,7 @@ private fun getDetail(context: Context, barcode: Barcode): List<KeyValueItem> {
             }
 
             contactInfo?.phones?.takeIf { it.isNotEmpty() }?.let {
-                val data = it.mapNotNull { it.number }.joinToString(", ")
+                val data = it.mapNotNull { phone -> phone.number }.joinToString(", ")
                 if (data.isNotEmpty()) {
                     keyValueItemMutableList.add(
                         KeyValueItem(
@@ -270,7 +270,7 @@ private fun getDetail(context: Context, barcode: Barcode): List<KeyValueItem> {
             contactInfo?.addresses?.takeIf { it.isNotEmpty() }?.let {
                 // Only the first line of each address is used, joined with the default ", "
                 // separator; an address without lines is left out.
-                val data = it.mapNotNull { it.addressLines.firstOrNull() }.joinToString()
+                val data = it.mapNotNull { address -> address.addressLines.firstOrNull() }.joinToString()
                 if (data.isNotEmpty()) {
                     keyValueItemMutableList.add(
                         KeyValueItem(

@@ -91,8 +91,8 @@ fun RateUsDialog(onDismissRequest: () -> Unit) {
                     .clip(RoundedCornerShape(topStart = 24.dp, topEnd = 24.dp)),
             ) { page ->
                 when (page) {
-                    0 -> Rate { star ->
-                        if (star) {
+                    0 -> Rate { goodRating ->
+                        if (goodRating) {
                             // Set before scrolling so page 1 composes GreatResult instead of
                             // OtherResult.
                             showGreatResult.value = true

@@ -7,8 +7,8 @@ import javax.inject.Inject
 class UpdateBrandColorUseCase @Inject constructor(private val repository: BrandColorRepository) {
 
     /**
-     * voiceList is passed whole to updateAll in a single call; this call does not suspend.
+     * brandColorList is passed whole to updateAll in a single call; this call does not suspend.
      */
-    operator fun invoke(voiceList: List<BrandColor>) = repository.updateAll(voiceList)
+    operator fun invoke(brandColorList: List<BrandColor>) = repository.updateAll(brandColorList)
 
 }
