@@ -40,8 +40,6 @@ class LocalConfig @Inject constructor(
 	}
 
 	fun shouldShowRateUs(remoteConfig: RemoteConfig): Boolean {
-		val hadRating = hadRating
-		val lastRateTime = lastRateTime
 		val currentTime = System.currentTimeMillis()
 		// True if never rated, or if the remote interval in days has passed. For example, an
 		// interval of 3 means 3 * 86,400,000 = 259,200,000 ms. With lastRateTime unset (0), any

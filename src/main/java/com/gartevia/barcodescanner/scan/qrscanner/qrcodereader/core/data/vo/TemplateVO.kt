@@ -142,8 +142,6 @@ data class TemplateVO private constructor(
 
         // With a gradient, takes the end colour that matches the gradient orientation.
         fun getCurrentLabelBackgroundColor(templateVO: TemplateVO): Color {
-            // The `return` inside this branch leaves the function directly, so the if-expression's
-            // value is used only in the else case. The result is the same either way.
             return if (templateVO.designUseGradient) {
                 // colors holds (position, ARGB) pairs. The end is picked by list order, not by the
                 // position value, so a list not sorted by position yields the other colour. An
@@ -162,7 +160,7 @@ data class TemplateVO private constructor(
                     }
                 // The Int is read as a packed ARGB value, matching the toArgb() used to build the
                 // gradient.
-                return Color(intColor)
+                Color(intColor)
             } else {
                 templateVO.labelBackgroundColor
             }
@@ -183,7 +181,7 @@ data class TemplateVO private constructor(
                             QrVectorColor.LinearGradient.Orientation.RightDiagonal -> this.colors.last().second
                         }
                     }
-                return Color(intColor)
+                Color(intColor)
             } else {
                 templateVO.labelBackgroundColor
             }
