@@ -101,7 +101,7 @@ fun ScannedQRCode.open(context: Context) {
             )
             websiteRow.put(
                 ContactsContract.CommonDataKinds.Website.TYPE,
-                0
+                ContactsContract.CommonDataKinds.BaseTypes.TYPE_CUSTOM
             )
             websiteRow.put(ContactsContract.CommonDataKinds.Website.URL, website)
             data.add(websiteRow)

@@ -2,6 +2,7 @@ package com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.core.data.vo
 
 import androidx.room.Entity
 import androidx.room.PrimaryKey
+import com.google.mlkit.vision.barcode.common.Barcode
 import com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.core.data.vo.converter.QRCalendarEvent
 import com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.core.data.vo.converter.QRContactInfo
 import com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.core.data.vo.converter.QREmail
@@ -25,7 +26,7 @@ data class ScannedQRCode (
         val creationDate: Long,
         val brief: String,
         val detailJson: String,
-        val format: Int = 0x0100,
+        val format: Int = Barcode.FORMAT_QR_CODE,
         val calendarEvent: QRCalendarEvent? = null,
         val contactInfo: QRContactInfo? = null,
         val email: QREmail? = null,

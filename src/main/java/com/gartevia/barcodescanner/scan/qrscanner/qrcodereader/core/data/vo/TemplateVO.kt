@@ -15,6 +15,7 @@ import com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.R
 import com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.core.constant.BallShapeConstant
 import com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.core.constant.FrameShapeConstant
 import com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.core.constant.PixelShapeConstant
+import com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.presentation.beauty.TemplateConstant
 
 /**
  * Instances come from the companion factories (default, polygonTemplate, fancyTemplate,
@@ -214,7 +215,7 @@ data class TemplateVO private constructor(
                 frameColor = Color.White,
                 frameGradientColor = listOf(Color.White, Color.White),
                 frameGradientColorDirection = QrVectorColor.LinearGradient.Orientation.Vertical,
-                frameType = -1,
+                frameType = TemplateConstant.frameTypeDefault,
                 label = "",
                 labelBackgroundColor = Color.Black,
                 labelEnable = false,
@@ -279,7 +280,7 @@ data class TemplateVO private constructor(
                 frameColor = labelBackground,
                 frameGradientColor = labelColors,
                 frameGradientColorDirection = labelOrientation,
-                frameType = 10005,
+                frameType = TemplateConstant.frameTypePolygon,
                 label = labelText,
                 labelBackgroundColor = labelBackground,
                 labelBackgroundColorEditable = true,
@@ -341,7 +342,7 @@ data class TemplateVO private constructor(
                     DEFAULT_GRADIENT_COLOR_END
                 ),
                 frameGradientColorDirection = QrVectorColor.LinearGradient.Orientation.Vertical,
-                frameType = 10004,
+                frameType = TemplateConstant.frameTypeFancy,
                 label = "",
                 labelBackgroundColor = Color.Black,
                 labelBackgroundColorEditable = false,
@@ -408,7 +409,7 @@ data class TemplateVO private constructor(
                     Color.White
                 ),
                 frameGradientColorDirection = QrVectorColor.LinearGradient.Orientation.Vertical,
-                frameType = 10004,
+                frameType = TemplateConstant.frameTypeFancy,
                 label = label,
                 labelBackgroundColor = Color.Black,
                 labelEnable = true,
