@@ -25,7 +25,6 @@ fun AutoResizeText(
         factory = {
             TextView(it).apply {
                 setTextColor(textColor.toArgb())
-                gravity = Gravity.CENTER_VERTICAL
 
                 fontResId?.let { font ->
                     typeface = ResourcesCompat.getFont(context, font)
