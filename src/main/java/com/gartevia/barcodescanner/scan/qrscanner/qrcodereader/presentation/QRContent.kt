@@ -34,7 +34,6 @@ import com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.presentation.scan
 fun QRContent() {
     val nav = rememberNavController()
     val vm = hiltViewModel<QRViewModel>()
-    val context = LocalContext.current
     // Cast throws ClassCastException unless this is composed directly inside an Activity context;
     // both ad calls below need that Activity.
     val activity = LocalContext.current as Activity

@@ -35,9 +35,8 @@ fun CreateItem(
 ) {
     val context = LocalContext.current
 
-    val firstIcon = qrType.getDrawableByType()
-    // Despite its name, this is the type's label text, shown in the Text below.
-    val secondIcon = qrType.getNameByType(context)
+    val icon = qrType.getDrawableByType()
+    val name = qrType.getNameByType(context)
     // Order matters: padding comes before clip and background, so the 9dp gap stays outside the
     // tinted tile. Clip comes before background and clickable, so the tint and ripple follow the
     // 30dp corners. The width-filling 1:1 aspect ratio makes a square tile. The click lambda is
@@ -54,13 +53,13 @@ fun CreateItem(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         Image(
-            painter = painterResource(id = firstIcon),
+            painter = painterResource(id = icon),
             contentDescription = "Icon",
             modifier = Modifier.size(30.dp)
         )
         Text(
             modifier = Modifier.padding(top = 8.dp),
-            text = secondIcon,
+            text = name,
             color = MaterialTheme.colorScheme.onSurface,
             style = MaterialTheme.typography.bodyMedium
         )

@@ -163,12 +163,12 @@ class CreateViewModel @Inject constructor(
 
     // endregion
 
-    private fun groupListByDay(scannedQRCodeList: List<BeautyQRCode>) {
+    private fun groupListByDay(beautyQRCodeList: List<BeautyQRCode>) {
         val map = mutableMapOf<String, MutableList<BeautyQRCode>>()
         // Keys are local calendar days in the default time zone, so two codes created on the same
         // local day share a key.
         val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
-        scannedQRCodeList.forEach {
+        beautyQRCodeList.forEach {
             val formattedDate = sdf.format(Date(it.creationDate))
             if (map.containsKey(formattedDate)) {
                 map[formattedDate]?.add(it)

@@ -53,11 +53,10 @@ fun ScanSelection(modifier: Modifier = Modifier, uri: Uri?, bitmap: Bitmap?, ima
         } else {
             maxWidth / imageRatio
         }
-        // Despite its name this holds pixels, because scale must compare source pixels with
-        // displayed pixels.
-        val wDp = LocalDensity.current.run { targetWidth.toPx() }
+        // In pixels, because scale must compare source pixels with displayed pixels.
+        val targetWidthPx = LocalDensity.current.run { targetWidth.toPx() }
         // ratio of source image pixels to displayed pixels
-        val scale = imageWidth / wDp
+        val scale = imageWidth / targetWidthPx
 
         // uri takes precedence over bitmap. With both null the overlay is still drawn over an
         // empty area.
