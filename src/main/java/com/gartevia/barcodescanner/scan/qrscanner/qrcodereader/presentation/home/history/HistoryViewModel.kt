@@ -1,12 +1,10 @@
 package com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.presentation.home.history
 
-import android.app.Activity
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.google.android.gms.ads.AdSize
 import com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.core.ads.AdSizeProvider
 import com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.core.config.LocalConfig
 import com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.core.config.RemoteConfig
@@ -51,8 +49,6 @@ class HistoryViewModel @Inject constructor(
 
     var adsId by mutableStateOf("")
         internal set
-
-    override fun getBannerAdSize(activity: Activity): AdSize = super.getBannerAdSize(activity)
 
     fun init() {
 

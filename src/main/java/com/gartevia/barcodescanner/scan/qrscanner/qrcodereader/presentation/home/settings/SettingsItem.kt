@@ -22,7 +22,7 @@ fun SettingsItem(
     title: String,
     subtitle: String? = null,
     onClick: () -> Unit,
-    trailing: @Composable () -> Unit = ComposableSingletonsSettingsItemKt.lambda_1
+    trailing: @Composable () -> Unit = SettingsItemDefaults.emptyTrailing
 ) {
     // 24dp start padding + 24dp icon + 18dp gap = the 66dp inset of the page's dividers.
     Row(

@@ -213,9 +213,9 @@ class SettingsViewModel @Inject constructor(
             context.getString(R.string.app_name),
             Icon.createWithResource(context, R.drawable.ic_tile),
             executor
-        ) { i ->
+        ) { result ->
             executor.shutdown()
-            when (i) {
+            when (result) {
                 // An already-added tile gets the same success hint as a new one, so the user sees
                 // no difference between the two.
                 StatusBarManager.TILE_ADD_REQUEST_RESULT_TILE_ALREADY_ADDED -> {

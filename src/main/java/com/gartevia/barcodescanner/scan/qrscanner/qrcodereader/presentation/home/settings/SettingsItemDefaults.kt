@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 /**
  * One shared instance, so every slot given this lambda reuses the same value.
  */
-object ComposableSingletonsSettingsItemKt {
+object SettingsItemDefaults {
   // Empty composable content
-  internal val lambda_1: @Composable () -> Unit = {}
+  internal val emptyTrailing: @Composable () -> Unit = {}
 }
