@@ -15,6 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import com.google.mlkit.vision.barcode.common.Barcode
 
 import com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.R
 import com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.core.data.QRType
@@ -76,12 +77,12 @@ fun ScanResultActionSection(
                             QRType.TELEGRAM, QRType.LINKEDIN, QRType.X, QRType.MESSENGER, 
                             QRType.YOUTUBE, QRType.TIKTOK -> onOpenLink(scannedQRCode.url?.url ?: "")
                             
-                            // With no Wi-Fi payload, the encryption type falls back to 1 alongside
+                            // With no Wi-Fi payload, the encryption type falls back to open alongside
                             // an empty SSID and password.
                             QRType.WIFI -> onConnectWifi(
                                 scannedQRCode.wifi?.ssid ?: "", 
                                 scannedQRCode.wifi?.password ?: "",
-                                scannedQRCode.wifi?.encryptionType ?: 1
+                                scannedQRCode.wifi?.encryptionType ?: Barcode.WiFi.TYPE_OPEN
                             )
                             
                             QRType.TEXT -> onCopy(scannedQRCode.displayText ?: "")

@@ -19,13 +19,12 @@ fun ScanResultGeoPreview(
     modifier: Modifier = Modifier,
     geoPoint: GeoPoint
 ){
-    val position = LatLng(geoPoint.latitude,geoPoint.longitude)
+    val latLng = LatLng(geoPoint.latitude,geoPoint.longitude)
 
     // This block runs only on first composition, so a later geoPoint does not move the camera.
     val cameraPositionState = rememberCameraPositionState {
-        // this.position is the state's camera; the bare position is the local LatLng at zoom 15.
-        this.position = CameraPosition.fromLatLngZoom(
-            position, 15f
+        position = CameraPosition.fromLatLngZoom(
+            latLng, 15f
         )
     }
     // Clip follows the 236 dp height, so the rounded corners cut the final box.

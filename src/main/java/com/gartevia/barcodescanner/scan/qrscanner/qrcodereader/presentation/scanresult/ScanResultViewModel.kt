@@ -28,6 +28,7 @@ import com.github.alexzhirkevich.customqrgenerator.vector.style.QrVectorPixelSha
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import com.google.mlkit.vision.barcode.common.Barcode
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.MultiFormatWriter
 import com.google.zxing.common.BitMatrix
@@ -120,7 +121,7 @@ class ScanResultViewModel @Inject constructor(
                 // it stays null.
                 scannedQrCode.geoPoint?.let {
                     if (it.lat.isValidLatitude() && it.lng.isValidLongitude()) {
-                        this@ScanResultViewModel.geoPoint = GeoPoint(it.lat, it.lng)
+                        geoPoint = GeoPoint(it.lat, it.lng)
                     }
                 }
             }
@@ -144,10 +145,7 @@ class ScanResultViewModel @Inject constructor(
         // ISBN and PRODUCT are drawn as a 1024 × 329 linear barcode bitmap. Every other type is
         // drawn as a styled vector QR code.
         if (scannedQRCode.type == "ISBN" || scannedQRCode.type == "PRODUCT") {
-            val qrcode = scannedQRCode.rawValue
-            val format = scannedQRCode.format
-
-            val bitmap = encodeAsBitmap(qrcode, format, 1024, 329)
+            val bitmap = encodeAsBitmap(scannedQRCode.rawValue, scannedQRCode.format, 1024, 329)
             qrcodeDrawable = bitmap?.let { BitmapDrawable(it) }
         } else {
             val qrVectorOptions = createQrVectorOptions {
@@ -343,25 +341,24 @@ class ScanResultViewModel @Inject constructor(
     ): Bitmap? {
         // Format ids follow the scanner's barcode format flags
         val barcodeFormat = when (format) {
-            // -1 and any unlisted id fall back to QR_CODE.
-            4096 -> BarcodeFormat.AZTEC
-            8 -> BarcodeFormat.CODABAR
-            1 -> BarcodeFormat.CODE_128
-            2 -> BarcodeFormat.CODE_39
-            4 -> BarcodeFormat.CODE_93
-            16 -> BarcodeFormat.DATA_MATRIX
-            32 -> BarcodeFormat.EAN_13
-            64 -> BarcodeFormat.EAN_8
-            128 -> BarcodeFormat.ITF
-            2048 -> BarcodeFormat.PDF_417
-            256 -> BarcodeFormat.QR_CODE
-            512 -> BarcodeFormat.UPC_A
-            1024 -> BarcodeFormat.UPC_E
-            -1 -> BarcodeFormat.QR_CODE
+            // FORMAT_UNKNOWN and any unlisted id fall back to QR_CODE.
+            Barcode.FORMAT_AZTEC -> BarcodeFormat.AZTEC
+            Barcode.FORMAT_CODABAR -> BarcodeFormat.CODABAR
+            Barcode.FORMAT_CODE_128 -> BarcodeFormat.CODE_128
+            Barcode.FORMAT_CODE_39 -> BarcodeFormat.CODE_39
+            Barcode.FORMAT_CODE_93 -> BarcodeFormat.CODE_93
+            Barcode.FORMAT_DATA_MATRIX -> BarcodeFormat.DATA_MATRIX
+            Barcode.FORMAT_EAN_13 -> BarcodeFormat.EAN_13
+            Barcode.FORMAT_EAN_8 -> BarcodeFormat.EAN_8
+            Barcode.FORMAT_ITF -> BarcodeFormat.ITF
+            Barcode.FORMAT_PDF417 -> BarcodeFormat.PDF_417
+            Barcode.FORMAT_QR_CODE -> BarcodeFormat.QR_CODE
+            Barcode.FORMAT_UPC_A -> BarcodeFormat.UPC_A
+            Barcode.FORMAT_UPC_E -> BarcodeFormat.UPC_E
+            Barcode.FORMAT_UNKNOWN -> BarcodeFormat.QR_CODE
             else -> BarcodeFormat.QR_CODE
         }
-        val result: BitMatrix?
-        result = try {
+        val result: BitMatrix? = try {
             MultiFormatWriter().encode(
                 contents,
                 barcodeFormat,
