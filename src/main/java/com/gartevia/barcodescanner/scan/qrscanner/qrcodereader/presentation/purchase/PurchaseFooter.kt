@@ -42,7 +42,7 @@ fun PurchaseFooter(
     freeTrialEnable: Boolean,
     monthlyProduct: ProductDetails,
     yearlyProduct: ProductDetails,
-    lifelongProduce: ProductDetails,
+    lifelongProduct: ProductDetails,
     billingStatus: BillingStatus,
     onContinue: () -> Unit,
     onUpgrade: (ProductDetails) -> Unit,
@@ -56,7 +56,7 @@ fun PurchaseFooter(
         } else {
             // 只能升级其他订阅
             UpgradeFooter(
-                monthlyProduct, yearlyProduct, lifelongProduce, billingStatus, onUpgrade
+                monthlyProduct, yearlyProduct, lifelongProduct, billingStatus, onUpgrade
             )
         }
     } else {
@@ -66,7 +66,7 @@ fun PurchaseFooter(
             FreeTrialFooter(onContinue)
         } else {
             UpgradeFooter(
-                monthlyProduct, yearlyProduct, lifelongProduce, billingStatus, onUpgrade
+                monthlyProduct, yearlyProduct, lifelongProduct, billingStatus, onUpgrade
             )
         }
     }
@@ -103,7 +103,7 @@ private fun FreeTrialFooter(onContinue: () -> Unit) {
 private fun UpgradeFooter(
     monthlyProduct: ProductDetails,
     yearlyProduct: ProductDetails,
-    lifelongProduce: ProductDetails,
+    lifelongProduct: ProductDetails,
     billingStatus: BillingStatus,
     onUpgrade: (ProductDetails) -> Unit,
 ) {
@@ -179,7 +179,7 @@ private fun UpgradeFooter(
                         .width(itemWidth)
                         .height(148.dp),
                     selected = selectIndex == 2,
-                    price = lifelongProduce.price(),
+                    price = lifelongProduct.price(),
                     title = stringResource(R.string.purchase_lifelong),
                     des = stringResource(R.string.purchase_lifelong_hint),
                     onSelect = { selectIndex = 2 }
@@ -208,7 +208,7 @@ private fun UpgradeFooter(
                             when (selectIndex) {
                                 0 -> {monthlyProduct}
                                 1 -> {yearlyProduct}
-                                else -> {lifelongProduce}
+                                else -> {lifelongProduct}
                             }
                         )
                     },

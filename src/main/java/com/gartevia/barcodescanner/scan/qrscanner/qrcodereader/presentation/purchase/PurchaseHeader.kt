@@ -31,12 +31,12 @@ import com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.R
 import com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.ext.rippleClickable
 
 @Composable
-fun PurchaseHeader(onClose: () -> Unit, onManager: () -> Unit, onRestore: () -> Unit) {
+fun PurchaseHeader(onClose: () -> Unit, onManage: () -> Unit, onRestore: () -> Unit) {
 
     // Drives whether the dropdown is open: set true by the "more" icon, reset to false when the
     // menu is dismissed or an item is picked. With plain remember it resets to false after a
     // configuration change.
-    var close by remember { mutableStateOf(false) }
+    var menuExpanded by remember { mutableStateOf(false) }
 
     // Header is pushed 60dp down from the top and is 60dp tall, matching the close button's
     // height.
@@ -80,13 +80,13 @@ fun PurchaseHeader(onClose: () -> Unit, onManager: () -> Unit, onRestore: () -> 
                 modifier = Modifier
                     .size(24.dp)
                     .rippleClickable {
-                        close = true
+                        menuExpanded = true
                     }, tint = MaterialTheme.colorScheme.onSurface
             )
             // Sits in the same Box as the icon so the menu opens anchored at it; every state
             // change from the menu comes back through this lambda.
-            Dropdown(expanded = close, onManager = onManager, onRestore = onRestore) {
-                close = it
+            Dropdown(expanded = menuExpanded, onManage = onManage, onRestore = onRestore) {
+                menuExpanded = it
             }
         }
     }
@@ -95,7 +95,7 @@ fun PurchaseHeader(onClose: () -> Unit, onManager: () -> Unit, onRestore: () -> 
 @Composable
 private fun Dropdown(
     expanded: Boolean,
-    onManager: () -> Unit,
+    onManage: () -> Unit,
     onRestore: () -> Unit,
     onExpandChanged: (Boolean) -> Unit
 ) {
@@ -111,7 +111,7 @@ private fun Dropdown(
         // choice.
         DropdownMenuItem(
             onClick = {
-                onManager()
+                onManage()
                 onExpandChanged(false)
             },
             contentPadding = PaddingValues(0.dp)

@@ -115,7 +115,7 @@ fun PurchaseScreen(navController: NavController) {
                 freeTrialEnable = viewModel.freeTrialEnabled,
                 monthlyProduct = viewModel.monthlyProductDetail!!,
                 yearlyProduct = viewModel.yearlyProductDetail!!,
-                lifelongProduce = viewModel.lifelongProductDetail!!,
+                lifelongProduct = viewModel.lifelongProductDetail!!,
                 billingStatus = viewModel.billingStatus,
                 onContinue = { viewModel.purchase(activity, viewModel.trailProductDetails!!) },
                 onUpgrade = { viewModel.purchase(activity, it) },

@@ -14,10 +14,10 @@ import com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.R
  * Row content for the purchase header, kept as fields so each caller reuses the same lambda
  * instance.
  */
-object ComposableSingletonsPurchaseHeader {
+object PurchaseHeaderMenuItems {
 
     @JvmField
-    val lambda1 = @Composable { rowScope: RowScope ->
+    val subscriptionsText = @Composable { rowScope: RowScope ->
         Text(
             text = stringResource(id = R.string.purchase_subscriptions),
             modifier = with(rowScope) {
@@ -33,7 +33,7 @@ object ComposableSingletonsPurchaseHeader {
     }
 
     @JvmField
-    val lambda2 = @Composable { rowScope: RowScope ->
+    val restorePurchaseText = @Composable { rowScope: RowScope ->
         Text(
             text = stringResource(id = R.string.purchase_restore_purchase),
             modifier = with(rowScope) {
