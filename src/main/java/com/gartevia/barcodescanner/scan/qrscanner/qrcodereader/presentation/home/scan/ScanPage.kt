@@ -64,9 +64,9 @@ fun ScanPage(navController: NavController) {
                 } else {
                     // Only the first barcode found in a picked image is saved; the rest are
                     // ignored.
-                    val barcodeEntity = barcodeList.first()
+                    val barcode = barcodeList.first()
                     viewModel.playBeepAndVibrate(context)
-                    viewModel.saveAndNavigate(context, navController, barcodeEntity)
+                    viewModel.saveAndNavigate(context, navController, barcode)
                     viewModel.clearImage()
                 }
             }, onFail = {
@@ -137,8 +137,8 @@ fun ScanPage(navController: NavController) {
                 imageWidth = viewModel.imageWidth,
                 imageRatio = viewModel.imageRatio,
                 barcodeList = viewModel.barCodeList,
-                onSelect = { barcodeEntity ->
-                    viewModel.saveAndNavigate(context, navController, barcodeEntity)
+                onSelect = { barcode ->
+                    viewModel.saveAndNavigate(context, navController, barcode)
                     viewModel.hideSelection()
                 }, onBack = {
                     viewModel.hideSelection()

@@ -184,11 +184,11 @@ class ScanViewModel @Inject constructor(
     }
 
     fun toggleFlash(cameraController: LifecycleCameraController) {
-        val camera = cameraController.cameraControl
+        val cameraControl = cameraController.cameraControl
 
         // A null cameraControl, such as before the controller is bound, leaves the flash state
         // unchanged.
-        camera?.let {
+        cameraControl?.let {
             try {
                 isFlashOn = !isFlashOn
                 Timber.d("Flash is now: $isFlashOn")
