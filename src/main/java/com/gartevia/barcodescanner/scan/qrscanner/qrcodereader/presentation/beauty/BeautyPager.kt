@@ -115,38 +115,38 @@ fun BeautyPager(
                         TemplatePage(
                             modifier = Modifier.fillMaxSize(),
                             selectedTemplateVO = viewModel.templateVO,
-                            onSelect = templatePageAction1(viewModel = viewModel, onGoPurchase = onGoPurchase, context = context),
-                            onLabelChange = templatePageAction2(viewModel = viewModel)
+                            onSelect = BeautyTemplateSelected(viewModel, onGoPurchase, context),
+                            onLabelChange = BeautyLabelText(viewModel)
                         )
                     }
                     1 -> {
                         ShapePage(
                             templateVO = viewModel.templateVO,
-                            onSelectEyeFrame = shapePageAction1(viewModel = viewModel, context = context),
-                            onSelectEyeBall = shapePageAction2(viewModel = viewModel, context = context),
-                            onSelectPixel = shapePageAction3(viewModel = viewModel, context = context),
+                            onSelectEyeFrame = BeautyFrameShape(viewModel, context),
+                            onSelectEyeBall = BeautyBallShape(viewModel, context),
+                            onSelectPixel = PixelShapeSelected(viewModel, context),
                         )
                     }
                     2 -> {
                         ColorPage(
                             templateVO = viewModel.templateVO,
-                            onSelectBackground = colorPageAction1(viewModel = viewModel, selectedColor = selectedColor, colorType = colorType, showColorDialog = showColorDialog),
-                            onSelectPixel = colorPageAction2(viewModel = viewModel,selectedColor = selectedColor, colorType = colorType, showColorDialog = showColorDialog),
-                            onSelectEyeFrame = colorPageAction3(viewModel = viewModel,selectedColor = selectedColor, colorType = colorType, showColorDialog = showColorDialog),
-                            onSelectEyeBall = colorPageAction4(viewModel = viewModel,selectedColor = selectedColor, colorType = colorType, showColorDialog = showColorDialog),
-                            onSelectGradientStart = colorPageAction5(viewModel = viewModel,selectedColor = selectedColor, colorType = colorType, showColorDialog = showColorDialog),
-                            onSelectGradientEnd = colorPageAction6(viewModel = viewModel,selectedColor = selectedColor, colorType = colorType, showColorDialog = showColorDialog),
-                            onSelectBorder = colorPageAction7(viewModel = viewModel,selectedColor = selectedColor, colorType = colorType, showColorDialog = showColorDialog),
-                            onGradientCheckChange = colorPageAction8(viewModel = viewModel, context = context),
-                            onGradientChange = colorPageAction9(viewModel = viewModel, context = context),
-                            onSelectLabel = colorPageAction10(viewModel = viewModel,selectedColor = selectedColor, colorType = colorType, showColorDialog = showColorDialog),
-                            onSelectLabelBackground = colorPageAction11(viewModel = viewModel,selectedColor = selectedColor, colorType = colorType, showColorDialog = showColorDialog),
+                            onSelectBackground = BackgroundColorSelected(viewModel, selectedColor, colorType, showColorDialog),
+                            onSelectPixel = PixelColorSelected(viewModel, selectedColor, colorType, showColorDialog),
+                            onSelectEyeFrame = EyeFrameColorSelected(viewModel, selectedColor, colorType, showColorDialog),
+                            onSelectEyeBall = EyeBallColorSelected(viewModel, selectedColor, colorType, showColorDialog),
+                            onSelectGradientStart = BeautyGradientStartAction(viewModel, selectedColor, colorType, showColorDialog),
+                            onSelectGradientEnd = BeautyGradientEndAction(viewModel, selectedColor, colorType, showColorDialog),
+                            onSelectBorder = BeautyBorderColorAction(viewModel, selectedColor, colorType, showColorDialog),
+                            onGradientCheckChange = BeautyGradientToggle(viewModel, context),
+                            onGradientChange = BeautyGradientApply(viewModel, context),
+                            onSelectLabel = BeautyLabelColorAction(viewModel, selectedColor, colorType, showColorDialog),
+                            onSelectLabelBackground = BeautyLabelBackgroundColorAction(viewModel, selectedColor, colorType, showColorDialog),
                         )
                     }
                     3 -> {
                         LogoPage(
                             templateVO = viewModel.templateVO,
-                            onSelect = logoPageAction1(viewModel = viewModel, context = context),
+                            onSelect = BeautyLogoSelected(viewModel, context),
                         )
                     }
                 }
@@ -187,9 +187,9 @@ fun BeautyPager(
                     qrDrawable = viewModel.qrcodeDrawable,
                     templateVO = viewModel.templateVO,
                     brandColorList = viewModel.brandColorList,
-                    onColorSelected = colorDialogColorChange(viewModel = viewModel,context = context, colorType = colorType),
+                    onColorSelected = ColorPicked(viewModel, context, colorType),
                     onDismissRequest = onDismiss,
-                    onReset = colorDialogAction(viewModel = viewModel, context = context)
+                    onReset = TemplateRestore(viewModel, context)
                 )
             }
         }
