@@ -12,15 +12,14 @@ class BeautyGradientApply(
      * Only linear gradients are accepted; any other QrVectorColor throws ClassCastException here.
      */
     override fun invoke(color: QrVectorColor) {
-        val temp = viewModel.templateVO
         color as QrVectorColor.LinearGradient
         // frameGradientColor mirrors each stop's packed color as a Compose Color, so it stays in step
         // with designGradientColor.
         viewModel.updateTemplate(
             context,
-            temp.copy(
+            viewModel.templateVO.copy(
                 designGradientColor = color,
-                frameGradientColor = color.colors.map { Color(it.second.toInt()) },
+                frameGradientColor = color.colors.map { Color(it.second) },
                 frameGradientColorDirection = color.orientation,
             )
         )

@@ -16,7 +16,7 @@ class BeautyGradientEndAction(
     override fun invoke() {
         // last() throws if the gradient has no color stops.
         val lastColor = viewModel.templateVO.designGradientColor.colors.last()
-        selectedColor.value = Color(lastColor.second.toInt())
+        selectedColor.value = Color(lastColor.second)
         colorType.value = ColorType.GradientEnd
         showColorDialog.value = true
         viewModel.updateBackup(viewModel.templateVO)

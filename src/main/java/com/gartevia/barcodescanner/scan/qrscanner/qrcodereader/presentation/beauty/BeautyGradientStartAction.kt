@@ -16,7 +16,7 @@ class BeautyGradientStartAction(
     override fun invoke() {
         // first() throws if the gradient has no color stops.
         val firstColor = viewModel.templateVO.designGradientColor.colors.first()
-        selectedColor.value = Color(firstColor.second.toInt())
+        selectedColor.value = Color(firstColor.second)
         colorType.value = ColorType.GradientStart
         showColorDialog.value = true
         viewModel.updateBackup(viewModel.templateVO)

@@ -10,7 +10,7 @@ class BeautyGradientToggle(
      * Flips designUseGradient based on the current template state.
      */
     override fun invoke(value: Boolean) {
-        val temp = viewModel.templateVO
-        viewModel.updateTemplate(context, temp.copy(designUseGradient = !temp.designUseGradient))
+        val templateVO = viewModel.templateVO
+        viewModel.updateTemplate(context, templateVO.copy(designUseGradient = !templateVO.designUseGradient))
     }
 }
