@@ -21,10 +21,9 @@ import com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.widget.AutoResize
 
 @Composable
 fun ArrowTextTop(modifier: Modifier, text: String, backgroundColor: Color, labelColor: Color, labelFont: Int?) {
-    val shapeCornerRadiusProvider = 8.dp
     // Canvas drawing works in pixels, so the dp radius is converted with the current density.
     val cornerRadius = with(LocalDensity.current) {
-        shapeCornerRadiusProvider.toPx()
+        8.dp.toPx()
     }
     // This is half the arrow's base, so the base spans 20dp in total.
     val triangleWidth = with(LocalDensity.current) {

@@ -45,8 +45,8 @@ fun CircleInsidePreviewCard(
         )
     }
 
-    // Exhaustive over the orientation enum, so frameColor is always assigned.
-    val frameColor = when (templateVO.frameGradientColorDirection) {
+    // Exhaustive over the orientation enum, so frameBrush is always assigned.
+    val frameBrush = when (templateVO.frameGradientColorDirection) {
         QrVectorColor.LinearGradient.Orientation.Horizontal -> Brush.horizontalGradient(
             colors = gradientColor
         )
@@ -73,7 +73,7 @@ fun CircleInsidePreviewCard(
     Column(
         modifier = modifier
             .clip(RoundedCornerShape(24.dp))
-            .background(frameColor),
+            .background(frameBrush),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {

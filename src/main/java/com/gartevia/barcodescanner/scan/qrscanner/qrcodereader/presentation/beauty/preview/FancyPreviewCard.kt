@@ -43,8 +43,8 @@ fun FancyPreviewCard(
         // The size comes from the width alone, so the code stays square.
         val size = maxWidth * templateVO.fancyBorderSizeRatio
 
-        val labelPadingStart = maxWidth * templateVO.fancyLabelPaddingStartRatio
-        val labelPadingTop = maxHeight * templateVO.fancyLabelPaddingTopRatio
+        val labelPaddingStart = maxWidth * templateVO.fancyLabelPaddingStartRatio
+        val labelPaddingTop = maxHeight * templateVO.fancyLabelPaddingTopRatio
 
         val labelWidth = maxWidth * templateVO.fancyLabelWidthRatio
         val labelHeight = maxHeight * templateVO.fancyLabelHeightRatio
@@ -84,7 +84,7 @@ fun FancyPreviewCard(
         if (templateVO.fancyLabelEnable) {
             AutoResizeText(
                 modifier = Modifier
-                    .padding(start = labelPadingStart, top = labelPadingTop)
+                    .padding(start = labelPaddingStart, top = labelPaddingTop)
                     .width(labelWidth)
                     .height(labelHeight),
                 text = templateVO.label,

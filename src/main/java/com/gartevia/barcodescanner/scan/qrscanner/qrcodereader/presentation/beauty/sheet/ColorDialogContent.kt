@@ -471,7 +471,7 @@ private fun BrandSearchTextField(
  */
 @Composable
 internal fun ColorItem(
-    color: BrandColor,
+    brandColor: BrandColor,
     onColorSelected: (Color) -> Unit,
 ) {
     Column(
@@ -480,7 +480,7 @@ internal fun ColorItem(
         horizontalAlignment = Alignment.Start
     ) {
         Text(
-            text = color.name,
+            text = brandColor.name,
             modifier = Modifier.padding(start = 6.dp, top = 12.dp),
             color = MaterialTheme.colorScheme.primary,
             style = MaterialTheme.typography.bodyMedium
@@ -491,7 +491,7 @@ internal fun ColorItem(
             modifier = Modifier.padding(top = 6.dp),
             columns = 4
         ) {
-            color.colorList.forEach {
+            brandColor.colorList.forEach {
                 // unparsable colour strings fall back to black
                 val color = try {
                     Color(android.graphics.Color.parseColor(it))
