@@ -65,7 +65,7 @@ data class TemplateVO private constructor(
     constructor(
         background: Color, ballShape: QrVectorBallShape, ballColor: QrVectorColor, frameShape: QrVectorFrameShape,
         frameColor: QrVectorColor, pixelShape: QrVectorPixelShape, pixelColor: QrVectorColor,
-        pixelGradient: QrVectorColor.LinearGradient, isUpdatePixelColorGradient: Boolean, templateID: Int,
+        pixelGradient: QrVectorColor.LinearGradient, isUpdatePixelColorGradient: Boolean, frameType: Int,
         mainTextColor: Color, textFont: Int, iconAlternativeTemplateId: Int, textGradientColors: List<Color>,
         textColor: Color, showText: Boolean, showIcon: Boolean, subTextColor: Color, textBottomLeft: String,
         gradientOrientation: QrVectorColor.LinearGradient.Orientation, frameRes: Int,
@@ -74,7 +74,7 @@ data class TemplateVO private constructor(
         designEyeFrameShape = frameShape, designEyeFrameColor = frameColor, designPixelShape = pixelShape,
         designPixelColor = pixelColor, designGradientColor = pixelGradient, designUseGradient = isUpdatePixelColorGradient,
         frameColor = mainTextColor, frameGradientColor = textGradientColors, frameGradientColorDirection = gradientOrientation,
-        frameType = templateID, label = textBottomLeft, labelBackgroundColor = textColor, labelEnable = showText,
+        frameType = frameType, label = textBottomLeft, labelBackgroundColor = textColor, labelEnable = showText,
         labelColor = subTextColor, labelFont = textFont, logo = if (showIcon) iconAlternativeTemplateId else -1,
     )
 
@@ -100,14 +100,14 @@ data class TemplateVO private constructor(
         frameShape: QrVectorFrameShape, frameColor: QrVectorColor, pixelShape: QrVectorPixelShape, pixelColor: QrVectorColor,
         pixelColorGradient: QrVectorColor.LinearGradient, isUseLogo: Boolean, logoMarginColor: Color,
         textColorGradient: List<Color>, textColorGradientOrientation: QrVectorColor.LinearGradient.Orientation,
-        templateId: Int, textDrawNote: String, fontColorNote: Color, isBold: Boolean, isFontGradientDrawNote: Boolean,
+        frameType: Int, textDrawNote: String, fontColorNote: Color, isBold: Boolean, isFontGradientDrawNote: Boolean,
         fontGradientDrawNote: Color, font: Int, iconDrawNote: Int,
     ) : this(
         backgroundColor = backgroundColor, cover = borderImage, designEyeBallShape = ballShape, designEyeBallColor = ballColor,
         designEyeFrameShape = frameShape, designEyeFrameColor = frameColor, designPixelShape = pixelShape,
         designPixelColor = pixelColor, designGradientColor = pixelColorGradient, designUseGradient = isUseLogo,
         frameColor = logoMarginColor, frameGradientColor = textColorGradient,
-        frameGradientColorDirection = textColorGradientOrientation, frameType = templateId, label = textDrawNote,
+        frameGradientColorDirection = textColorGradientOrientation, frameType = frameType, label = textDrawNote,
         labelBackgroundColor = fontColorNote, labelEnable = isFontGradientDrawNote, labelColor = fontGradientDrawNote,
         labelFont = font, logo = iconDrawNote,
     )
@@ -118,7 +118,7 @@ data class TemplateVO private constructor(
         gradientColor: QrVectorColor.LinearGradient, overallStyleUseGradient: Boolean, overallStyleBackgroundColor: Color,
         overallStyleBackgroundGradientColor: List<Color>,
         overallStyleBackgroundGradientOrientation: QrVectorColor.LinearGradient.Orientation,
-        overallStyleBackgroundStrokeWidth: Int, overallBackgroundText: String, overallBackgroundTextColor: Color,
+        frameType: Int, overallBackgroundText: String, overallBackgroundTextColor: Color,
         overallBackgroundTextSpaceFromQr: Boolean, overallBackgroundTextShowBorder: Boolean,
         overallBackgroundTextBorderColor: Color, overallBackgroundTextFont: Int, overallBackgroundTextLogo: Int,
     ) : this(
@@ -127,7 +127,7 @@ data class TemplateVO private constructor(
         designPixelColor = pixelColor, designGradientColor = gradientColor, designUseGradient = overallStyleUseGradient,
         frameColor = overallStyleBackgroundColor, frameGradientColor = overallStyleBackgroundGradientColor,
         frameGradientColorDirection = overallStyleBackgroundGradientOrientation,
-        frameType = overallStyleBackgroundStrokeWidth, label = overallBackgroundText,
+        frameType = frameType, label = overallBackgroundText,
         labelColor = overallBackgroundTextColor, labelEnable = overallBackgroundTextShowBorder,
         labelBackgroundColor = overallBackgroundTextBorderColor, labelFont = overallBackgroundTextFont,
         logo = overallBackgroundTextLogo,

@@ -9,6 +9,7 @@ import com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.core.constant.Bal
 import com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.core.constant.FrameShapeConstant
 import com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.core.constant.PixelShapeConstant
 import com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.core.data.vo.TemplateVO
+import com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.presentation.beauty.TemplateConstant
 
 /**
  * Holds only a companion object, so templates are read as ArrowTextTemplateConstant.templateList()
@@ -47,7 +48,7 @@ class ArrowTextTemplateConstant {
                 orientation = QrVectorColor.LinearGradient.Orientation.RightDiagonal
             ),
             isUpdatePixelColorGradient = true,
-            templateID = 10000,
+            frameType = TemplateConstant.frameTypeBottomArrowText,
             mainTextColor = Color.Black,
             textFont = R.font.roboto_medium,
             iconAlternativeTemplateId = R.drawable.ico_logo_social_instagram,
@@ -87,7 +88,7 @@ class ArrowTextTemplateConstant {
                 QrVectorColor.LinearGradient.Orientation.Vertical
             ),
             isUpdatePixelColorGradient = false,
-            templateID = 10000,
+            frameType = TemplateConstant.frameTypeBottomArrowText,
             mainTextColor = youtubeBaseColor,
             textFont = R.font.roboto_medium,
             iconAlternativeTemplateId = R.drawable.ico_logo_stream_youtube,
@@ -125,7 +126,7 @@ class ArrowTextTemplateConstant {
                 QrVectorColor.LinearGradient.Orientation.Vertical
             ),
             isUpdatePixelColorGradient = false,
-            templateID = 10000,
+            frameType = TemplateConstant.frameTypeBottomArrowText,
             mainTextColor = twitchColor,
             textFont = R.font.roboto_medium,
             iconAlternativeTemplateId = R.drawable.ico_logo_stream_twitch,
@@ -165,7 +166,7 @@ class ArrowTextTemplateConstant {
                 QrVectorColor.LinearGradient.Orientation.Vertical
             ),
             isUpdatePixelColorGradient = false,
-            templateID = 10001,
+            frameType = TemplateConstant.frameTypeTopArrowText,
             mainTextColor = googlePrimaryColor,
             textFont = R.font.roboto_medium,
             iconAlternativeTemplateId = R.drawable.ico_logo_develop_googleplay,
@@ -206,7 +207,7 @@ class ArrowTextTemplateConstant {
                 QrVectorColor.LinearGradient.Orientation.LeftDiagonal
             ),
             isUpdatePixelColorGradient = true,
-            templateID = 10001,
+            frameType = TemplateConstant.frameTypeTopArrowText,
             mainTextColor = Color.Black,
             textFont = R.font.roboto_medium,
             iconAlternativeTemplateId = R.drawable.ico_logo_chat_whatsapp,
@@ -242,7 +243,7 @@ class ArrowTextTemplateConstant {
                 QrVectorColor.LinearGradient.Orientation.Vertical
             ),
             isUpdatePixelColorGradient = false,
-            templateID = 10001,
+            frameType = TemplateConstant.frameTypeTopArrowText,
             mainTextColor = dribbbleColor,
             textFont = R.font.roboto_medium,
             iconAlternativeTemplateId = R.drawable.ico_logo_design_dribbble,
@@ -261,7 +262,7 @@ class ArrowTextTemplateConstant {
 
         /**
          * Returns the six frames in this fixed order. Each call builds a new list but reuses the
-         * same TemplateVO instances. templateID repeats across entries (10000 for the first three,
+         * same TemplateVO instances. frameType repeats across entries (10000 for the first three,
          * 10001 for the last three), so it cannot tell one template here from another.
          */
         fun templateList(): List<TemplateVO> = listOf(

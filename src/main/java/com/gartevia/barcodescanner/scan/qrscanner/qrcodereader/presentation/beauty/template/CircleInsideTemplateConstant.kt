@@ -10,6 +10,7 @@ import com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.core.constant.Pix
 import com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.core.data.vo.TemplateVO
 import com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.core.data.vo.TemplateVO.Companion.DEFAULT_GRADIENT_COLOR_END
 import com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.core.data.vo.TemplateVO.Companion.DEFAULT_GRADIENT_COLOR_START
+import com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.presentation.beauty.TemplateConstant
 
 /**
  * Preset templates that use circle-shaped frames and balls. Each TemplateVO is built once, when
@@ -40,7 +41,7 @@ class CircleInsideTemplateConstant {
             logoMarginColor = Color(0xFFE60023),
             textColorGradient = listOf(DEFAULT_GRADIENT_COLOR_START, DEFAULT_GRADIENT_COLOR_END),
             textColorGradientOrientation = QrVectorColor.LinearGradient.Orientation.Vertical,
-            templateId = 10006,
+            frameType = TemplateConstant.frameTypeCircleInside,
             textDrawNote = "Follow Me",
             fontColorNote = Color.Black,
             isBold = false,
@@ -71,7 +72,7 @@ class CircleInsideTemplateConstant {
             logoMarginColor = Color(0xFF0A66C2),
             textColorGradient = listOf(DEFAULT_GRADIENT_COLOR_START, DEFAULT_GRADIENT_COLOR_END),
             textColorGradientOrientation = QrVectorColor.LinearGradient.Orientation.Vertical,
-            templateId = 10006,
+            frameType = TemplateConstant.frameTypeCircleInside,
             textDrawNote = "Scan to Find Me",
             fontColorNote = Color.Black,
             isBold = false,

@@ -9,6 +9,7 @@ import com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.core.constant.Bal
 import com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.core.constant.FrameShapeConstant
 import com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.core.constant.PixelShapeConstant
 import com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.core.data.vo.TemplateVO
+import com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.presentation.beauty.TemplateConstant
 
 /**
  * Turns off the Kotlin property-naming inspection for this class.
@@ -27,7 +28,7 @@ class SquareTextTemplateConstant {
          * default gradient even though useGradientColor is false, so every template carries a
          * complete brush.
          */
-        private val dribbbleFrame = TemplateVO(
+        private val facebookFrame = TemplateVO(
             backBgColor = Color.White,
             frameImg = R.drawable.img_frame_facebook,
             ballShapePattern = BallShapeConstant.roundLeftTopReverse(),
@@ -57,7 +58,7 @@ class SquareTextTemplateConstant {
                 TemplateVO.DEFAULT_GRADIENT_COLOR_END
             ),
             previewGradientOrientation = QrVectorColor.LinearGradient.Orientation.Vertical,
-            frameType = 10002
+            frameType = TemplateConstant.frameTypeBottomSquareText
         )
 
         /**
@@ -94,7 +95,7 @@ class SquareTextTemplateConstant {
                 TemplateVO.DEFAULT_GRADIENT_COLOR_END
             ),
             previewGradientOrientation = QrVectorColor.LinearGradient.Orientation.Vertical,
-            frameType = 10002
+            frameType = TemplateConstant.frameTypeBottomSquareText
         )
 
         /**
@@ -131,7 +132,7 @@ class SquareTextTemplateConstant {
                 TemplateVO.DEFAULT_GRADIENT_COLOR_END
             ),
             previewGradientOrientation = QrVectorColor.LinearGradient.Orientation.Vertical,
-            frameType = 10002
+            frameType = TemplateConstant.frameTypeBottomSquareText
         )
 
         // 2. Chat
@@ -165,7 +166,7 @@ class SquareTextTemplateConstant {
                 TemplateVO.DEFAULT_GRADIENT_COLOR_END
             ),
             previewGradientOrientation = QrVectorColor.LinearGradient.Orientation.Vertical,
-            frameType = 10003
+            frameType = TemplateConstant.frameTypeTopSquareText
         )
 
         /**
@@ -213,7 +214,7 @@ class SquareTextTemplateConstant {
                 messengerColorEnd
             ),
             previewGradientOrientation = QrVectorColor.LinearGradient.Orientation.RightDiagonal,
-            frameType = 10003
+            frameType = TemplateConstant.frameTypeTopSquareText
         )
 
         // 3. Finance
@@ -257,7 +258,7 @@ class SquareTextTemplateConstant {
                 paypalColorEnd
             ),
             previewGradientOrientation = QrVectorColor.LinearGradient.Orientation.LeftDiagonal,
-            frameType = 10003
+            frameType = TemplateConstant.frameTypeTopSquareText
         )
 
         /**
@@ -266,7 +267,7 @@ class SquareTextTemplateConstant {
          * chat, then finance, following the section comments.
          */
         fun templateList() = listOf(
-            dribbbleFrame,
+            facebookFrame,
             snapchatFrame,
             xFrame,
             discordFrame,

@@ -9,6 +9,7 @@ import com.github.alexzhirkevich.customqrgenerator.vector.style.QrVectorFrameSha
 import com.github.alexzhirkevich.customqrgenerator.vector.style.QrVectorPixelShape
 import com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.R
 import com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.core.data.vo.TemplateVO
+import com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.presentation.beauty.TemplateConstant
 
 /**
  * Holds the preset templates in the companion object, so callers read them without creating an
@@ -56,7 +57,7 @@ class ZoomTemplateConstant {
                 TemplateVO.DEFAULT_GRADIENT_COLOR_END
             ),
             overallStyleBackgroundGradientOrientation = QrVectorColor.LinearGradient.Orientation.Vertical,
-            overallStyleBackgroundStrokeWidth = 10007,
+            frameType = TemplateConstant.frameTypeZoom,
 
             overallBackgroundText = "Listen on Spotify",
             overallBackgroundTextColor = Color.Black,
