@@ -70,7 +70,8 @@ fun BottomSquareTextPreviewCard(
         // frame.
         Box(
             modifier = Modifier
-                .then(Modifier.fillMaxWidth().aspectRatio(1f))
+                .fillMaxWidth()
+                .aspectRatio(1f)
                 .padding(6.dp),
             contentAlignment = Alignment.TopStart
         ) {
@@ -80,28 +81,24 @@ fun BottomSquareTextPreviewCard(
                 Image(
                     qrBitmap.asImageBitmap(),
                     contentDescription = "qrcode",
-                    modifier = Modifier.then(
-                        Modifier
-                            .fillMaxWidth()
-                            .aspectRatio(1f)
-                            .clip(RoundedCornerShape(8.dp))
-                            .background(templateVO.backgroundColor)
-                            .padding(10.dp)
-                    )
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .aspectRatio(1f)
+                        .clip(RoundedCornerShape(8.dp))
+                        .background(templateVO.backgroundColor)
+                        .padding(10.dp)
                 )
             }
             if (qrDrawable != null) {
                 Image(
                     painter = rememberDrawablePainter(qrDrawable),
                     contentDescription = "qrcode",
-                    modifier = Modifier.then(
-                        Modifier
-                            .fillMaxWidth()
-                            .aspectRatio(1f)
-                            .clip(RoundedCornerShape(8.dp))
-                            .background(templateVO.backgroundColor)
-                            .padding(10.dp)
-                    )
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .aspectRatio(1f)
+                        .clip(RoundedCornerShape(8.dp))
+                        .background(templateVO.backgroundColor)
+                        .padding(10.dp)
                 )
             }
         }
