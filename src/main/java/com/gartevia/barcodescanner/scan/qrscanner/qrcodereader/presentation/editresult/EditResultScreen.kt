@@ -43,7 +43,7 @@ fun EditResultScreen(
     // The guard skips init when the retained model already reports inited, so coming back to this
     // screen does not launch another load. LaunchedEffect(Unit) runs once each time this enters
     // composition.
-    if (!model.getInited()) {
+    if (!model.inited) {
         LaunchedEffect(Unit) { model.init(beautyQRCodeId) }
     }
 

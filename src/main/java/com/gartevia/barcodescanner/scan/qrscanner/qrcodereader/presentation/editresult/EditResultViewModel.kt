@@ -40,7 +40,8 @@ class EditResultViewModel @Inject constructor(
     private val addQRTextCacheUseCase: AddQRTextCacheUseCase,
     private val updateShowRateUsStatusUseCase: UpdateShowRateUsStatusUseCase
 ) : ViewModel() {
-    private var inited = false
+    var inited = false
+        private set
 
     var beautyQRCode by mutableStateOf<BeautyQRCode?>(null)
     var detailKeyValueItemList by mutableStateOf<List<KeyValueItem>>(listOf())
@@ -64,14 +65,6 @@ class EditResultViewModel @Inject constructor(
 
         Analytics.logEditResult()
         inited = true
-    }
-
-    fun getInited(): Boolean {
-        return inited
-    }
-
-    fun setInited(inited: Boolean) {
-        this.inited = inited
     }
 
     fun shouldShowRateUs() = localConfig.shouldShowRateUs(remoteConfig)
