@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier
 
 import com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.core.data.QRType
 import com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.presentation.edit.content.EditContactSection
-import com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.presentation.edit.content.EditMailSection
+import com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.presentation.edit.content.EditEmailSection
 import com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.presentation.edit.content.EditEventSection
 import com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.presentation.edit.content.EditFacebookSection
 import com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.presentation.edit.content.EditGeoSection
@@ -60,7 +60,7 @@ fun EditContentSection(
             onValidChange = onValidChange,
         )
 
-        QRType.EMAIL -> EditMailSection(
+        QRType.EMAIL -> EditEmailSection(
             modifier = modifier,
             onChange = onChange,
             onBriefChange = onBriefChange,

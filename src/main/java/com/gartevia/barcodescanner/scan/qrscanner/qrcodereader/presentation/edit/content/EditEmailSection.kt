@@ -1,41 +1,49 @@
 package com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.presentation.edit.content
 
 import android.content.Context
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import com.github.alexzhirkevich.customqrgenerator.QrData
 import com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.R
+import com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.presentation.edit.EditItem
 
 /**
  * Field state lives only here. Every edit re-encodes all three fields into one email payload, so
  * the latest values are always encoded together.
  */
-@androidx.compose.runtime.Composable
-public fun EditMailSection(
-    modifier: androidx.compose.ui.Modifier =
-        androidx.compose.ui.Modifier,
+@Composable
+fun EditEmailSection(
+    modifier: Modifier = Modifier,
     onChange: (String) -> Unit,
     onBriefChange: (String) -> Unit,
     onDetailChange: (Map<String, String>) -> Unit,
     onValidChange: (Boolean) -> Unit,
 ) {
-    val context: Context = androidx.compose.ui.platform.LocalContext.current
-    var address by remember { androidx.compose.runtime.mutableStateOf("") }
-    var subject by remember { androidx.compose.runtime.mutableStateOf("") }
-    var body by remember { androidx.compose.runtime.mutableStateOf("") }
-    androidx.compose.foundation.layout.Column(
+    val context = LocalContext.current
+    var address by remember { mutableStateOf("") }
+    var subject by remember { mutableStateOf("") }
+    var body by remember { mutableStateOf("") }
+    Column(
         modifier = modifier.fillMaxWidth(),
-        verticalArrangement = androidx.compose.foundation.layout.Arrangement.Top,
-        horizontalAlignment = androidx.compose.ui.Alignment.Start,
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start,
     ) {
         // Only address edits report the brief text and validity. Validity is true exactly when the
         // address is non-empty, because it is the one required field.
-        com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.presentation.edit.EditItem(
-            modifier = androidx.compose.ui.Modifier.fillMaxWidth(),
+        EditItem(
+            modifier = Modifier.fillMaxWidth(),
             label = stringResource(R.string.result_email_address),
             required = true,
             minLines = 1,
@@ -43,7 +51,7 @@ public fun EditMailSection(
             onValueChange = {
                 address = it
                 onChange(
-                    com.github.alexzhirkevich.customqrgenerator.QrData.Email(
+                    QrData.Email(
                         address = address,
                         subject = subject,
                         body = body
@@ -64,8 +72,8 @@ public fun EditMailSection(
 
         // Subject and body edits skip onBriefChange and onValidChange, so the brief and validity
         // stay as the last address edit left them.
-        com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.presentation.edit.EditItem(
-            modifier = androidx.compose.ui.Modifier
+        EditItem(
+            modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = 18.dp),
             label = stringResource(R.string.result_email_subject),
@@ -75,7 +83,7 @@ public fun EditMailSection(
             onValueChange = {
                 subject = it
                 onChange(
-                    com.github.alexzhirkevich.customqrgenerator.QrData.Email(
+                    QrData.Email(
                         address = address,
                         subject = subject,
                         body = body
@@ -93,8 +101,8 @@ public fun EditMailSection(
         )
 
         // The body is also limited to one line, and it is encoded the same way as the subject.
-        com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.presentation.edit.EditItem(
-            modifier = androidx.compose.ui.Modifier
+        EditItem(
+            modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = 18.dp),
             label = stringResource(R.string.result_email_content),
@@ -104,7 +112,7 @@ public fun EditMailSection(
             onValueChange = {
                 body = it
                 onChange(
-                    com.github.alexzhirkevich.customqrgenerator.QrData.Email(
+                    QrData.Email(
                         address = address,
                         subject = subject,
                         body = body
