@@ -38,8 +38,8 @@ fun EditInstagramSection(
     var urlLink by remember { mutableStateOf("") }
     var username by remember { mutableStateOf("") }
 
-    val urlString = stringResource(R.string.edit_instagram_link)
-    val usernameString = stringResource(R.string.edit_instagram_username)
+    val linkLabel = stringResource(R.string.edit_instagram_link)
+    val usernameLabel = stringResource(R.string.edit_instagram_username)
     // Both items use this same key, so the detail map always holds one entry whichever input is
     // active.
     val keyUrlString = stringResource(R.string.result_url_name)
@@ -51,7 +51,7 @@ fun EditInstagramSection(
     ) {
         // Direct profile link
         EditSelectableItem(
-            label = urlString,
+            label = linkLabel,
             colorLevel = 0,
             selected = selectedIndex == 0,
             minLines = 1,
@@ -90,7 +90,7 @@ fun EditInstagramSection(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = 18.dp),
-            label = usernameString,
+            label = usernameLabel,
             colorLevel = 1,
             selected = selectedIndex == 1,
             minLines = 1,

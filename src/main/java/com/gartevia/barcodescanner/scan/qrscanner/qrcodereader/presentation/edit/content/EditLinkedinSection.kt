@@ -30,8 +30,8 @@ fun EditLinkedinSection(
     val selectedIndex = remember { mutableIntStateOf(0) }
     val urlState = remember { mutableStateOf("") }
     val usernameState = remember { mutableStateOf("") }
-    val link = stringResource(R.string.edit_linkedin_link)
-    val username = stringResource(R.string.edit_linkedin_username)
+    val linkLabel = stringResource(R.string.edit_linkedin_link)
+    val usernameLabel = stringResource(R.string.edit_linkedin_username)
     val resultUrlName = stringResource(R.string.result_url_name)
 
     Column(
@@ -40,7 +40,7 @@ fun EditLinkedinSection(
         horizontalAlignment = Alignment.Start
     ) {
         EditSelectableItem(
-            label = link,
+            label = linkLabel,
             colorLevel = 0,
             selected = selectedIndex.intValue == 0,
             minLines = 1,
@@ -75,7 +75,7 @@ fun EditLinkedinSection(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = 18.dp),
-            label = username,
+            label = usernameLabel,
             colorLevel = 1,
             selected = selectedIndex.intValue == 1,
             minLines = 1,

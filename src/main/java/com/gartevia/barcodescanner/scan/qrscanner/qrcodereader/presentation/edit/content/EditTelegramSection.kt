@@ -37,9 +37,9 @@ fun EditTelegramSection(
         mutableStateOf("")
     }
 
-    val content1 = stringResource(R.string.edit_telegram_link)
+    val linkLabel = stringResource(R.string.edit_telegram_link)
 
-    val content2 = stringResource(R.string.edit_telegram_username)
+    val usernameLabel = stringResource(R.string.edit_telegram_username)
 
     val keyDetail = stringResource(R.string.result_url_name)
 
@@ -47,7 +47,7 @@ fun EditTelegramSection(
         EditSelectableItem(
             content = urlTelegram.value,
             selected = selectIndex.intValue == 0,
-            label = content1,
+            label = linkLabel,
             onValueChange = remember(
                 urlTelegram,
                 onChange,
@@ -90,7 +90,7 @@ fun EditTelegramSection(
                 .padding(top = 18.dp),
             content = usernameTelegram.value,
             selected = selectIndex.intValue == 1,
-            label = content2,
+            label = usernameLabel,
             onValueChange = remember(
                 usernameTelegram,
                 onChange,

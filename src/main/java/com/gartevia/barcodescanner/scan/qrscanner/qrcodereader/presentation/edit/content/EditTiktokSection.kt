@@ -40,8 +40,8 @@ fun EditTiktokSection(
 
     // These are resolved here because stringResource is composable and cannot be called inside the
     // change or click lambdas.
-    val tikLink = stringResource(R.string.edit_tiktok_link)
-    val tikUser = stringResource(R.string.edit_tiktok_username)
+    val linkLabel = stringResource(R.string.edit_tiktok_link)
+    val usernameLabel = stringResource(R.string.edit_tiktok_username)
     val urlName = stringResource(R.string.result_url_name)
 
     Column(
@@ -50,7 +50,7 @@ fun EditTiktokSection(
         horizontalAlignment = Alignment.Start
     ) {
         EditSelectableItem(
-            label = tikLink,
+            label = linkLabel,
             colorLevel = 0,
             selected = selectedIndex == 0,
             minLines = 1,
@@ -84,17 +84,17 @@ fun EditTiktokSection(
         // previous value.
         EditSelectableItem(
             modifier = Modifier.fillMaxWidth().padding(top = 18.dp),
-            label = tikUser,
+            label = usernameLabel,
             colorLevel = 1,
             selected = selectedIndex == 1,
             minLines = 1,
             content = username,
             onValueChange = { newValue ->
                 username = newValue
-                val tikUsername = "https://www.tiktok.com/@$username"
-                onChange(QrData.Url(tikUsername).encode())
-                onBriefChange(tikUsername)
-                onDetailChange(mapOf(urlName to tikUsername))
+                val profileUrl = "https://www.tiktok.com/@$username"
+                onChange(QrData.Url(profileUrl).encode())
+                onBriefChange(profileUrl)
+                onDetailChange(mapOf(urlName to profileUrl))
                 if (newValue.isNotEmpty()) {
                     onValidChange(true)
                 } else {
@@ -106,10 +106,10 @@ fun EditTiktokSection(
                 if (username.isNotEmpty()) {
                     // Re-selecting this field re-sends its URL, which switches the parent's
                     // content back to the username. An empty name only marks the input invalid.
-                    val tikUsername = "https://www.tiktok.com/@$username"
-                    onChange(QrData.Url(tikUsername).encode())
-                    onBriefChange(tikUsername)
-                    onDetailChange(mapOf(urlName to tikUsername))
+                    val profileUrl = "https://www.tiktok.com/@$username"
+                    onChange(QrData.Url(profileUrl).encode())
+                    onBriefChange(profileUrl)
+                    onDetailChange(mapOf(urlName to profileUrl))
                     onValidChange(true)
                 } else {
                     onValidChange(false)
