@@ -93,11 +93,11 @@ fun EditFacebookSection(
             content = username.value,
             onValueChange = {
                 username.value = it
-                val url = "https://www.facebook.com/${username.value}"
-                onChange(QrData.Url(url).encode())
-                onBriefChange(url)
+                val profileUrl = "https://www.facebook.com/${username.value}"
+                onChange(QrData.Url(profileUrl).encode())
+                onBriefChange(profileUrl)
                 onDetailChange(
-                    mapOf(resultName to url)
+                    mapOf(resultName to profileUrl)
                 )
                 if (it.isNotEmpty()) {
                     // Validity follows the raw username, not the built URL, which is never empty.
@@ -109,11 +109,11 @@ fun EditFacebookSection(
             onSelect = {
                 selectedItem.intValue = 1
                 if (username.value.isNotEmpty()) {
-                    val url = "https://www.facebook.com/${username.value}"
-                    onChange(QrData.Url(url).encode())
-                    onBriefChange(url)
+                    val profileUrl = "https://www.facebook.com/${username.value}"
+                    onChange(QrData.Url(profileUrl).encode())
+                    onBriefChange(profileUrl)
                     onDetailChange(
-                        mapOf(resultName to url)
+                        mapOf(resultName to profileUrl)
                     )
                     onValidChange(true)
                 } else {

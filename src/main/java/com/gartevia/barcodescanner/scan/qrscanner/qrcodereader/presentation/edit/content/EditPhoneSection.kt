@@ -28,7 +28,7 @@ fun EditPhoneSection(
     var phone by remember{ mutableStateOf("") }
     // stringResource is composable, so it is read here rather than inside onValueChange. This
     // localized label is the map key passed to onDetailChange.
-    val result_phone_number = stringResource(R.string.result_phone_number)
+    val phoneNumberKey = stringResource(R.string.result_phone_number)
     Column(
         modifier = modifier
             .fillMaxWidth(),
@@ -47,7 +47,7 @@ fun EditPhoneSection(
                 phone = it
                 onChange(QrData.Phone(phone).encode())
                 onBriefChange(it)
-                onDetailChange(mapOf(result_phone_number to it))
+                onDetailChange(mapOf(phoneNumberKey to it))
                 onValidChange(it.isNotEmpty())
             })
     }

@@ -34,13 +34,13 @@ fun EditXSection(
 ) {
     val linkStr = stringResource(R.string.edit_x_link)
     val usernameStr = stringResource(R.string.edit_x_username)
-    val brief = stringResource(R.string.result_url_name)
+    val urlName = stringResource(R.string.result_url_name)
     // Index 0, the link field, is selected at start. onColorLevelChange receives the same index
     // when a field is selected.
     var selectItemIndex by remember { mutableIntStateOf(0) }
     // Both texts are kept while the other field is selected, so switching back restores them.
     var link by remember { mutableStateOf("") }
-    var uername by remember { mutableStateOf("") }
+    var username by remember { mutableStateOf("") }
     Column(
         modifier = modifier.fillMaxWidth(),
         verticalArrangement = Arrangement.Top,
@@ -56,7 +56,7 @@ fun EditXSection(
                 link = it
                 onChange(QrData.Url(link).encode())
                 onBriefChange(it)
-                onDetailChange(mapOf(brief to link))
+                onDetailChange(mapOf(urlName to link))
                 if (it.isNotEmpty()) {
                     onValidChange(true)
                 } else {
@@ -69,7 +69,7 @@ fun EditXSection(
                     // Selecting the link field re-sends its content and reports validity.
                     onChange(QrData.Url(link).encode())
                     onBriefChange(link)
-                    onDetailChange(mapOf(brief to link))
+                    onDetailChange(mapOf(urlName to link))
                     onValidChange(true)
                 } else {
                     onValidChange(false)
@@ -80,17 +80,17 @@ fun EditXSection(
         EditSelectableItem(
             label = usernameStr,
             colorLevel = 1,
-            content = uername,
+            content = username,
             selected = selectItemIndex == 1,
             minLines = 1,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = 18.dp),
             onValueChange = {
-                uername = it
-                onChange(QrData.Url("https://www.twitter.com/${uername}").encode())
-                onBriefChange("https://www.twitter.com/${uername}")
-                onDetailChange(mapOf(brief to "https://www.twitter.com/${uername}"))
+                username = it
+                onChange(QrData.Url("https://www.twitter.com/${username}").encode())
+                onBriefChange("https://www.twitter.com/${username}")
+                onDetailChange(mapOf(urlName to "https://www.twitter.com/${username}"))
                 if (it.isNotEmpty()) {
                     // Validity checks the raw username, not the built URL, because the fixed
                     // prefix alone is never empty. For example, "abc" becomes the prefix followed
@@ -102,13 +102,13 @@ fun EditXSection(
             },
             onSelect = {
                 selectItemIndex = 1
-                if (uername.isNotEmpty()) {
+                if (username.isNotEmpty()) {
                     // Selecting this field sends its built URL again so the caller's content
                     // follows the selected field. With an empty username, only validity is
                     // reported.
-                    onChange(QrData.Url("https://www.twitter.com/${uername}").encode())
-                    onBriefChange("https://www.twitter.com/${uername}")
-                    onDetailChange(mapOf(brief to "https://www.twitter.com/${uername}"))
+                    onChange(QrData.Url("https://www.twitter.com/${username}").encode())
+                    onBriefChange("https://www.twitter.com/${username}")
+                    onDetailChange(mapOf(urlName to "https://www.twitter.com/${username}"))
                     onValidChange(true)
                 } else {
                     onValidChange(false)
