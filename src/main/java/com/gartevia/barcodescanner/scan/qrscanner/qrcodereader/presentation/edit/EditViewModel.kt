@@ -113,12 +113,12 @@ class EditViewModel @Inject constructor(
         }
         // Details are stored as a JSON array of KeyValueItem in detailMap's iteration order; an
         // empty map gives "[]".
-        addQRTextCacheUseCase.invoke(
+        addQRTextCacheUseCase(
             md5,
             EditQRData(
                 qrRawText,
                 brief,
-                Gson().toJson(keyValueItemList).toString(),
+                Gson().toJson(keyValueItemList),
                 qrType
             )
         )
@@ -145,8 +145,7 @@ class EditViewModel @Inject constructor(
             context.startActivity(intent)
         } else {
             // the app is not installed.
-            val toast = Toast.makeText(context, R.string.edit_app_not_found_hint, Toast.LENGTH_SHORT)
-            toast.show()
+            Toast.makeText(context, R.string.edit_app_not_found_hint, Toast.LENGTH_SHORT).show()
         }
     }
 }
