@@ -49,7 +49,7 @@ fun EditSMSSection(
             modifier = Modifier.fillMaxWidth(),
             label = stringResource(R.string.result_sms_number),
             required = true,
-            1,
+            minLines = 1,
             value = phoneNumber,
             onValueChange = {
                 phoneNumber = it
@@ -74,7 +74,7 @@ fun EditSMSSection(
                 .padding(top = 18.dp),
             label = stringResource(R.string.result_sms_message),
             required = false,
-            1,
+            minLines = 1,
             value = subject,
             onValueChange = {
                 subject = it

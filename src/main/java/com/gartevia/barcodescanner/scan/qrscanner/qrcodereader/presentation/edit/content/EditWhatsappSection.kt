@@ -45,7 +45,7 @@ fun EditWhatsappSection(
             keyboardType = KeyboardType.Phone,
             onValueChange = {
                 text = it
-                val whatsappUrl = "${"https://api.whatsapp.com/send?phone="}${text}"
+                val whatsappUrl = "https://api.whatsapp.com/send?phone=$text"
                 onChange(QrData.Text(text = whatsappUrl).encode())
                 onBriefChange(whatsappUrl)
                 val map = mapOf(

@@ -10,7 +10,6 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.github.alexzhirkevich.customqrgenerator.QrData
@@ -30,7 +29,6 @@ fun EditYoutubeSection(
     onValidChange: (isValid: Boolean) -> Unit,
     onColorLevelChange: (colorLevel: Int) -> Unit
 ) {
-    val context = LocalContext.current
     // Index 0, 1 or 2. It matches each item's currentItem and the value passed to
     // onColorLevelChange.
     var selectedItem by remember {
