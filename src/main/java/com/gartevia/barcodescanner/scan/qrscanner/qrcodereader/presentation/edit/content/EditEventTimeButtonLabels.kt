@@ -7,28 +7,28 @@ import androidx.compose.ui.res.stringResource
 import com.gartevia.barcodescanner.scan.qrscanner.qrcodereader.R
 
 // Button labels shared by the date and time picker dialogs of the event time editor.
-object EditEventTimeItemLambdas {
+object EditEventTimeButtonLabels {
 
     /**
      * Held in an object, so each lambda is created once and reused on every recomposition;
-     * lambda_3 and lambda_4 repeat these same two labels.
+     * timeConfirmLabel and timeDismissLabel repeat these same two labels.
      */
-    internal val lambda_1: @Composable RowScope.() -> Unit = {
+    internal val dateConfirmLabel: @Composable RowScope.() -> Unit = {
         Text(stringResource(R.string.edit_ok))
     }
 
     /**
      * The RowScope receiver matches the content slot of Material3 buttons.
      */
-    internal val lambda_2: @Composable RowScope.() -> Unit = {
+    internal val dateDismissLabel: @Composable RowScope.() -> Unit = {
         Text(stringResource(R.string.edit_cancel))
     }
 
-    internal val lambda_3: @Composable RowScope.() -> Unit = {
+    internal val timeConfirmLabel: @Composable RowScope.() -> Unit = {
         Text(stringResource(R.string.edit_ok))
     }
 
-    internal val lambda_4: @Composable RowScope.() -> Unit = {
+    internal val timeDismissLabel: @Composable RowScope.() -> Unit = {
         Text(stringResource(R.string.edit_cancel))
     }
 }
