@@ -101,7 +101,7 @@ fun EditResultScreen(
             }
 
             // The hint toast is shown right after saveToGallery returns. Nothing happens, not even
-            // the hint, while there is no savePath. Each "edit again" makes a fresh UUID, saves
+            // the hint, while there is no savePath. Each redesign makes a fresh UUID, saves
             // the text under that id, and passes the same id in the beauty route.
             EditResultActionSection(
                 Modifier.fillMaxWidth(),

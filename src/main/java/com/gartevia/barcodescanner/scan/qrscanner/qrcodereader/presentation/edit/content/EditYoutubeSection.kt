@@ -29,7 +29,7 @@ fun EditYoutubeSection(
     onValidChange: (isValid: Boolean) -> Unit,
     onColorLevelChange: (colorLevel: Int) -> Unit
 ) {
-    // Index 0, 1 or 2. It matches each item's currentItem and the value passed to
+    // Index 0, 1 or 2. It matches each item's colorLevel and the value passed to
     // onColorLevelChange.
     var selectedItem by remember {
         mutableIntStateOf(0)
