@@ -28,7 +28,7 @@ class ArrowTextTemplateConstant {
         private val instagramColorEnd = Color(0xFF863CB0)
         /**
          * Instagram and WhatsApp are the only frames with isUpdatePixelColorGradient = true. Each
-         * builds its pixelGradient and textGradientColors from the same two color vals, so editing
+         * builds its pixelGradient and borderGradientColors from the same two color vals, so editing
          * one val changes both the dots and the text.
          */
         private val instagramFrame = TemplateVO(
@@ -49,16 +49,16 @@ class ArrowTextTemplateConstant {
             ),
             isUpdatePixelColorGradient = true,
             frameType = TemplateConstant.frameTypeBottomArrowText,
-            mainTextColor = Color.Black,
+            borderColor = Color.Black,
             textFont = R.font.roboto_medium,
-            iconAlternativeTemplateId = R.drawable.ico_logo_social_instagram,
-            textGradientColors = listOf(instagramColorStart, instagramColorEnd),
-            textColor = Color.Black,
+            icon = R.drawable.ico_logo_social_instagram,
+            borderGradientColors = listOf(instagramColorStart, instagramColorEnd),
+            textBackgroundColor = Color.Black,
             showText = true,
             showIcon = true,
-            subTextColor = Color.White,
-            textBottomLeft = "Follow Me",
-            gradientOrientation = QrVectorColor.LinearGradient.Orientation.RightDiagonal,
+            textColor = Color.White,
+            text = "Follow Me",
+            borderGradientOrientation = QrVectorColor.LinearGradient.Orientation.RightDiagonal,
             frameRes = R.drawable.img_frame_instagram
         )
 
@@ -69,7 +69,7 @@ class ArrowTextTemplateConstant {
         private val youtubeBaseColor = Color(0xFF282828)
         /**
          * Has isUpdatePixelColorGradient = false, so the flat pixelColor is the intended look.
-         * pixelGradient and textGradientColors carry the TemplateVO default colors only to fill
+         * pixelGradient and borderGradientColors carry the TemplateVO default colors only to fill
          * the fields.
          */
         private val youtubeFrame = TemplateVO(
@@ -89,26 +89,26 @@ class ArrowTextTemplateConstant {
             ),
             isUpdatePixelColorGradient = false,
             frameType = TemplateConstant.frameTypeBottomArrowText,
-            mainTextColor = youtubeBaseColor,
+            borderColor = youtubeBaseColor,
             textFont = R.font.roboto_medium,
-            iconAlternativeTemplateId = R.drawable.ico_logo_stream_youtube,
-            textGradientColors = listOf(
+            icon = R.drawable.ico_logo_stream_youtube,
+            borderGradientColors = listOf(
                 TemplateVO.DEFAULT_GRADIENT_COLOR_START,
                 TemplateVO.DEFAULT_GRADIENT_COLOR_END
             ),
-            textColor = youtubeBaseColor,
+            textBackgroundColor = youtubeBaseColor,
             showText = true,
             showIcon = true,
-            subTextColor = Color.White,
-            textBottomLeft = "Subscribe",
-            gradientOrientation = QrVectorColor.LinearGradient.Orientation.Vertical,
+            textColor = Color.White,
+            text = "Subscribe",
+            borderGradientOrientation = QrVectorColor.LinearGradient.Orientation.Vertical,
             frameRes = R.drawable.img_frame_youtube
         )
 
 
         private val twitchColor = Color(0xFF9146FF)
         /**
-         * Balls, frames and pixels all use twitchColor. Only textColor stays black.
+         * Balls, frames and pixels all use twitchColor. Only textBackgroundColor stays black.
          */
         private val twitchFrame = TemplateVO(
             background = Color.White,
@@ -127,19 +127,19 @@ class ArrowTextTemplateConstant {
             ),
             isUpdatePixelColorGradient = false,
             frameType = TemplateConstant.frameTypeBottomArrowText,
-            mainTextColor = twitchColor,
+            borderColor = twitchColor,
             textFont = R.font.roboto_medium,
-            iconAlternativeTemplateId = R.drawable.ico_logo_stream_twitch,
-            textGradientColors = listOf(
+            icon = R.drawable.ico_logo_stream_twitch,
+            borderGradientColors = listOf(
                 TemplateVO.DEFAULT_GRADIENT_COLOR_START,
                 TemplateVO.DEFAULT_GRADIENT_COLOR_END
             ),
-            textColor = Color.Black,
+            textBackgroundColor = Color.Black,
             showText = true,
             showIcon = true,
-            subTextColor = Color.White,
-            textBottomLeft = "Twitch",
-            gradientOrientation = QrVectorColor.LinearGradient.Orientation.Vertical,
+            textColor = Color.White,
+            text = "Twitch",
+            borderGradientOrientation = QrVectorColor.LinearGradient.Orientation.Vertical,
             frameRes = R.drawable.img_frame_twitch
         )
 
@@ -167,19 +167,19 @@ class ArrowTextTemplateConstant {
             ),
             isUpdatePixelColorGradient = false,
             frameType = TemplateConstant.frameTypeTopArrowText,
-            mainTextColor = googlePrimaryColor,
+            borderColor = googlePrimaryColor,
             textFont = R.font.roboto_medium,
-            iconAlternativeTemplateId = R.drawable.ico_logo_develop_googleplay,
-            textGradientColors = listOf(
+            icon = R.drawable.ico_logo_develop_googleplay,
+            borderGradientColors = listOf(
                 TemplateVO.DEFAULT_GRADIENT_COLOR_START,
                 TemplateVO.DEFAULT_GRADIENT_COLOR_END
             ),
-            textColor = googlePrimaryColor,
+            textBackgroundColor = googlePrimaryColor,
             showText = true,
             showIcon = true,
-            subTextColor = Color.White,
-            textBottomLeft = "Download",
-            gradientOrientation = QrVectorColor.LinearGradient.Orientation.Vertical,
+            textColor = Color.White,
+            text = "Download",
+            borderGradientOrientation = QrVectorColor.LinearGradient.Orientation.Vertical,
             frameRes = R.drawable.img_frame_google_play
         )
 
@@ -208,16 +208,16 @@ class ArrowTextTemplateConstant {
             ),
             isUpdatePixelColorGradient = true,
             frameType = TemplateConstant.frameTypeTopArrowText,
-            mainTextColor = Color.Black,
+            borderColor = Color.Black,
             textFont = R.font.roboto_medium,
-            iconAlternativeTemplateId = R.drawable.ico_logo_chat_whatsapp,
-            textGradientColors = listOf(whatsappStartColor, whatsappEndColor),
-            textColor = Color.Black,
+            icon = R.drawable.ico_logo_chat_whatsapp,
+            borderGradientColors = listOf(whatsappStartColor, whatsappEndColor),
+            textBackgroundColor = Color.Black,
             showText = true,
             showIcon = true,
-            subTextColor = Color.White,
-            textBottomLeft = "Contact",
-            gradientOrientation = QrVectorColor.LinearGradient.Orientation.LeftDiagonal,
+            textColor = Color.White,
+            text = "Contact",
+            borderGradientOrientation = QrVectorColor.LinearGradient.Orientation.LeftDiagonal,
             frameRes = R.drawable.img_frame_whatsapp
         )
 
@@ -244,19 +244,19 @@ class ArrowTextTemplateConstant {
             ),
             isUpdatePixelColorGradient = false,
             frameType = TemplateConstant.frameTypeTopArrowText,
-            mainTextColor = dribbbleColor,
+            borderColor = dribbbleColor,
             textFont = R.font.roboto_medium,
-            iconAlternativeTemplateId = R.drawable.ico_logo_design_dribbble,
-            textGradientColors = listOf(
+            icon = R.drawable.ico_logo_design_dribbble,
+            borderGradientColors = listOf(
                 TemplateVO.DEFAULT_GRADIENT_COLOR_START,
                 TemplateVO.DEFAULT_GRADIENT_COLOR_END
             ),
-            textColor = dribbbleColor,
+            textBackgroundColor = dribbbleColor,
             showText = true,
             showIcon = true,
-            subTextColor = Color.White,
-            textBottomLeft = "My Page",
-            gradientOrientation = QrVectorColor.LinearGradient.Orientation.Vertical,
+            textColor = Color.White,
+            text = "My Page",
+            borderGradientOrientation = QrVectorColor.LinearGradient.Orientation.Vertical,
             frameRes = R.drawable.img_frame_dribbble
         )
 

@@ -21,7 +21,7 @@ class CircleInsideTemplateConstant {
         /**
          * Both gradients go from stop 0f to stop 1f. So DEFAULT_GRADIENT_COLOR_START sits at one
          * edge and DEFAULT_GRADIENT_COLOR_END at the opposite edge, blending vertically. A solid
-         * pixelColor and a pixelColorGradient are both stored. logoMarginColor 0xFFE60023 starts
+         * pixelColor and a pixelColorGradient are both stored. borderColor 0xFFE60023 starts
          * with FF alpha, so it is fully opaque.
          */
         private val pinterestFrame: TemplateVO = TemplateVO(
@@ -37,23 +37,23 @@ class CircleInsideTemplateConstant {
                 colors = listOf(0f to DEFAULT_GRADIENT_COLOR_START.toArgb(), 1f to DEFAULT_GRADIENT_COLOR_END.toArgb()),
                 orientation = QrVectorColor.LinearGradient.Orientation.Vertical
             ),
-            isUseLogo = false,
-            logoMarginColor = Color(0xFFE60023),
-            textColorGradient = listOf(DEFAULT_GRADIENT_COLOR_START, DEFAULT_GRADIENT_COLOR_END),
-            textColorGradientOrientation = QrVectorColor.LinearGradient.Orientation.Vertical,
+            useGradient = false,
+            borderColor = Color(0xFFE60023),
+            borderGradientColors = listOf(DEFAULT_GRADIENT_COLOR_START, DEFAULT_GRADIENT_COLOR_END),
+            borderGradientOrientation = QrVectorColor.LinearGradient.Orientation.Vertical,
             frameType = TemplateConstant.frameTypeCircleInside,
-            textDrawNote = "Follow Me",
-            fontColorNote = Color.Black,
+            text = "Follow Me",
+            textBackgroundColor = Color.Black,
             isBold = false,
-            isFontGradientDrawNote = true,
-            fontGradientDrawNote = Color.White,
+            showText = true,
+            textColor = Color.White,
             font = R.font.pacifico_regular,
-            iconDrawNote = R.drawable.ico_logo_design_pinterest,
+            icon = R.drawable.ico_logo_design_pinterest,
         )
 
         /**
          * Mirrors pinterestFrame except for rhombus pixels, balls tinted 0xFF0A66C2 (the same
-         * colour as the logo margin), and its own border, note text and icon.
+         * colour as the border), and its own border image, text and icon.
          */
         private val linkedinFrame: TemplateVO = TemplateVO(
             backgroundColor = Color.White,
@@ -68,18 +68,18 @@ class CircleInsideTemplateConstant {
                 colors = listOf(0f to DEFAULT_GRADIENT_COLOR_START.toArgb(), 1f to DEFAULT_GRADIENT_COLOR_END.toArgb()),
                 orientation = QrVectorColor.LinearGradient.Orientation.Vertical
             ),
-            isUseLogo = false,
-            logoMarginColor = Color(0xFF0A66C2),
-            textColorGradient = listOf(DEFAULT_GRADIENT_COLOR_START, DEFAULT_GRADIENT_COLOR_END),
-            textColorGradientOrientation = QrVectorColor.LinearGradient.Orientation.Vertical,
+            useGradient = false,
+            borderColor = Color(0xFF0A66C2),
+            borderGradientColors = listOf(DEFAULT_GRADIENT_COLOR_START, DEFAULT_GRADIENT_COLOR_END),
+            borderGradientOrientation = QrVectorColor.LinearGradient.Orientation.Vertical,
             frameType = TemplateConstant.frameTypeCircleInside,
-            textDrawNote = "Scan to Find Me",
-            fontColorNote = Color.Black,
+            text = "Scan to Find Me",
+            textBackgroundColor = Color.Black,
             isBold = false,
-            isFontGradientDrawNote = true,
-            fontGradientDrawNote = Color.White,
+            showText = true,
+            textColor = Color.White,
             font = R.font.pacifico_regular,
-            iconDrawNote = R.drawable.ico_logo_social_linkedin,
+            icon = R.drawable.ico_logo_social_linkedin,
         )
 
         /**

@@ -24,7 +24,7 @@ class ZoomTemplateConstant {
          */
         private val spotifyTemplate = TemplateVO(
             bg = Color.White,
-            logo = R.drawable.img_frame_spotify,
+            borderImage = R.drawable.img_frame_spotify,
 
             // Ball Shape
             ballStyle = QrVectorBallShape.Default,
@@ -51,19 +51,19 @@ class ZoomTemplateConstant {
             overallStyleUseGradient = false,
 
             // Background
-            overallStyleBackgroundColor = Color(0xFF1EB855),
-            overallStyleBackgroundGradientColor = listOf(
+            borderColor = Color(0xFF1EB855),
+            borderGradientColors = listOf(
                 TemplateVO.DEFAULT_GRADIENT_COLOR_START,
                 TemplateVO.DEFAULT_GRADIENT_COLOR_END
             ),
-            overallStyleBackgroundGradientOrientation = QrVectorColor.LinearGradient.Orientation.Vertical,
+            borderGradientOrientation = QrVectorColor.LinearGradient.Orientation.Vertical,
             frameType = TemplateConstant.frameTypeZoom,
 
             overallBackgroundText = "Listen on Spotify",
             overallBackgroundTextColor = Color.Black,
             overallBackgroundTextSpaceFromQr = false,
-            overallBackgroundTextShowBorder = true,
-            overallBackgroundTextBorderColor = Color.Black,
+            showText = true,
+            textBackgroundColor = Color.Black,
             overallBackgroundTextFont = R.font.roboto_medium,
             overallBackgroundTextLogo = R.drawable.ico_logo_social_spotify,
         )
